@@ -1,0 +1,21 @@
+package com.mitetia.activity.constellationtrait;
+
+import android.view.View;
+
+class FortuneBackClickListener
+    implements View.OnClickListener {
+
+    final FortuneDetailActivity activity;
+
+    FortuneBackClickListener(FortuneDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Same exit animation as onBackPressed, but with no enter animation for the screen
+        // revealed.
+        activity.finish();
+        activity.overridePendingTransition(0, 2130968623);
+    }
+}

@@ -1,0 +1,27 @@
+package com.mitetia.activity.welcome;
+
+import android.os.Looper;
+
+import com.mitetia.util.AppConstants;
+import com.mitetia.util.AppUtils;
+import com.hyphenate.chat.EMClient;
+
+class AccountCreateTask implements Runnable {
+    final PhoneLoginListener loginTask;
+
+    AccountCreateTask(PhoneLoginListener loginTask) {
+        this.loginTask = loginTask;
+    }
+
+    @Override
+    public void run() {
+        try {
+            EMClient.getInstance().createAccount(AppConstants.sessionToken, "123456");
+        } catch (Exception e) {
+            e.printStackTrace();
+            Looper.prepare();
+            AppUtils.showToast(e.getMessage());
+            Looper.loop();
+        }
+    }
+}

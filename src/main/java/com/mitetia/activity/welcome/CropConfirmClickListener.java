@@ -1,0 +1,23 @@
+package com.mitetia.activity.welcome;
+
+import android.view.View;
+
+import com.mitetia.util.BitmapUtils;
+
+import java.io.File;
+
+class CropConfirmClickListener implements View.OnClickListener {
+    final CropImageActivity activity;
+
+    CropConfirmClickListener(CropImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        BitmapUtils.saveBitmap(new File(this.activity.imagePath), this.activity.clipImageView.clip(), false, 0);
+        this.activity.setResult(-1);
+        this.activity.finish();
+        this.activity.onCropFinished();
+    }
+}

@@ -1,0 +1,18 @@
+package com.mitetia.activity.welcome;
+
+import android.view.View;
+
+class LoginPwdFocusListener implements View.OnFocusChangeListener {
+    final LoginActivity activity;
+
+    LoginPwdFocusListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
+            this.activity.clearPhoneImage.setBackgroundResource(2130837968);
+        }
+    }
+}

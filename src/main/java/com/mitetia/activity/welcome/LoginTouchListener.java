@@ -1,0 +1,23 @@
+package com.mitetia.activity.welcome;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class LoginTouchListener implements View.OnTouchListener {
+    final LoginActivity activity;
+
+    LoginTouchListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        this.activity.rootLayout.setFocusable(true);
+        this.activity.rootLayout.setFocusableInTouchMode(true);
+        this.activity.rootLayout.requestFocus();
+        this.activity.clearPhoneImage.setBackgroundResource(2130837969);
+        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.rootLayout.getWindowToken(), 0);
+        return false;
+    }
+}

@@ -1,0 +1,25 @@
+package com.mitetia.activity.welcome;
+
+import android.graphics.Color;
+
+import com.mitetia.fragment.register.BirthSelectListener;
+
+// Birthday selection callback from birth fragment
+class PersonalRegisterFieldListener implements BirthSelectListener {
+    final PersonalActivity activity;
+
+    PersonalRegisterFieldListener(PersonalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBirthSelected(int age, String birthDate, String city, int gradeIndex) {
+        this.activity.skipButton.setBackgroundResource(2130838058);
+        this.activity.skipButton.setTextColor(Color.parseColor("#ff4340"));
+        this.activity.birthDone = true;
+        this.activity.age = age;
+        this.activity.birthday = birthDate;
+        this.activity.cityName = city;
+        this.activity.selectedIndex = gradeIndex;
+    }
+}

@@ -1,0 +1,44 @@
+package com.mitetia.activity.welcome;
+
+import android.graphics.Color;
+
+import com.mitetia.fragment.register.NickChangeListener;
+
+// Nickname/gender/avatar changed callback
+class PersonalRegisterListener implements NickChangeListener {
+    final PersonalActivity activity;
+
+    PersonalRegisterListener(PersonalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGenderSelected(int gender) {
+        this.activity.sex = gender;
+        if (this.activity.isNonEmptyPair(this.activity.avatarUrl, this.activity.nickname)) {
+            this.activity.nickValid = true;
+            this.activity.nextButton.setBackgroundResource(2130838058);
+            this.activity.nextButton.setTextColor(Color.parseColor("#ff4340"));
+        }
+    }
+
+    @Override
+    public void onAvatarEncoded(String avatarData) {
+        this.activity.avatarUrl = avatarData;
+        if (this.activity.isNonEmptyPair(this.activity.avatarUrl, this.activity.nickname)) {
+            this.activity.nickValid = true;
+            this.activity.nextButton.setBackgroundResource(2130838058);
+            this.activity.nextButton.setTextColor(Color.parseColor("#ff4340"));
+        }
+    }
+
+    @Override
+    public void onNicknameChanged(String nickname) {
+        this.activity.nickname = nickname;
+        if (this.activity.isNonEmptyPair(this.activity.avatarUrl, this.activity.nickname)) {
+            this.activity.nickValid = true;
+            this.activity.nextButton.setBackgroundResource(2130838058);
+            this.activity.nextButton.setTextColor(Color.parseColor("#ff4340"));
+        }
+    }
+}

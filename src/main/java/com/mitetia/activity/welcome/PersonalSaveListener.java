@@ -1,0 +1,43 @@
+package com.mitetia.activity.welcome;
+
+import android.content.Intent;
+
+import com.mitetia.activity.MainMenuActivity;
+import com.mitetia.service.UpdateUserCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// 保存个人信息的结果处理
+class PersonalSaveListener implements UpdateUserCallback {
+    final PersonalInformationActivity activity;
+
+    PersonalSaveListener(PersonalInformationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(String callbackString) {
+        try {
+            JSONObject resultObj = new JSONObject(callbackString);
+            int errorCode = resultObj.optInt("error_code");
+            if (errorCode != 0) {
+                PersonalInformationActivity.showMessage(this.activity, resultObj.optString("message"));
+            } else {
+                if ("no".equals(resultObj.optString("result"))) {
+                    PersonalInformationActivity.showMessage(this.activity, "当前无修改");
+                } else {
+                    PersonalInformationActivity.showMessage(this.activity, "保存成功");
+                    this.activity.startActivity(new Intent(this.activity, MainMenuActivity.class));
+                    this.activity.finish();
+                }
+                if (this.activity.hasChanged) {
+                    PersonalInformationActivity.refreshUserInfo(this.activity);
+                }
+            }
+            this.activity.loadingDialog.dismiss();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

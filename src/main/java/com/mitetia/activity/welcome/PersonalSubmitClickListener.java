@@ -1,0 +1,36 @@
+package com.mitetia.activity.welcome;
+
+import android.view.View;
+
+import com.mitetia.R;
+import com.mitetia.util.AppUtils;
+
+class PersonalSubmitClickListener implements View.OnClickListener {
+    final PersonalActivity activity;
+
+    PersonalSubmitClickListener(PersonalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.activity.nickValid) {
+            this.activity.headerBackground.setVisibility(View.VISIBLE);
+            this.activity.statusIcon.setImageResource(2130838052);
+            this.activity.nextButton.setVisibility(View.GONE);
+            this.activity.skipButton.setVisibility(View.VISIBLE);
+            this.activity.fragmentTransaction = this.activity.fragmentManager.a();
+            this.activity.fragmentTransaction.a(2130968621, 0);
+            this.activity.fragmentTransaction.b(R.id.register_content, this.activity.birthFragment, "birth");
+            this.activity.fragmentTransaction.a();
+            this.activity.currentFragment = this.activity.birthFragment;
+            this.activity.titleText.setText("出生年月");
+        } else {
+            if ("".equals(this.activity.nickname)) {
+                AppUtils.showToast("您还没填写昵称喔~");
+            } else if ("".equals(this.activity.avatarUrl)) {
+                AppUtils.showToast("您还没上传头像喔~");
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.mitetia.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Pager adapter whose pages and page count come straight from the fragments list.
+ */
+public class MainAdapter extends FragmentPagerAdapter {
+
+    private List<Fragment> fragments;
+
+    protected MainAdapter() {
+        super(null);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}

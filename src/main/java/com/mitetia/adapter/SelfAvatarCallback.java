@@ -1,0 +1,24 @@
+package com.mitetia.adapter;
+
+import android.graphics.drawable.Drawable;
+
+import com.mitetia.base.DrawableCallback;
+
+/**
+ * Sets the loaded avatar on the holder captured at bind time. Only onSuccess is overridden here.
+ */
+class SelfAvatarCallback extends DrawableCallback {
+
+    final ChatAdapter adapter;
+    final SelfMessageViewHolder holder;
+
+    SelfAvatarCallback(ChatAdapter adapter,SelfMessageViewHolder holder){
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onSuccess(Drawable drawable) {
+        holder.avatarView.setImageDrawable(drawable);
+    }
+}

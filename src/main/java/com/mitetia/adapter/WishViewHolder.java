@@ -1,0 +1,40 @@
+package com.mitetia.adapter;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.androidessence.recyclerviewcursoradapter.b_2;
+import com.mitetia.R;
+
+class WishViewHolder extends b_2 {
+
+    final WishListAdapter adapter;
+
+    TextView content;
+    ImageView avatar;
+    TextView nickName;
+    TextView time;
+    TextView count;
+    Button deleteButton;
+
+    public WishViewHolder(WishListAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+
+        avatar = (ImageView) view.findViewById(R.id.ivAvatar);
+        nickName = (TextView) view.findViewById(R.id.tvNickName);
+        content = (TextView) view.findViewById(R.id.tvContent);
+        time = (TextView) view.findViewById(R.id.item_wish_time);
+        count = (TextView) view.findViewById(2131559004);
+        deleteButton = (Button) view.findViewById(R.id.button_delete);
+
+        // Every new holder becomes the adapter's current holder, which is the one
+        // WishCursorAdapter binds cursor data to.
+        adapter.currentHolder = this;
+    }
+
+    public void a(Cursor cursor) {}
+}

@@ -1,0 +1,7 @@
+package com.mitetia.chat;
+
+/**
+ * Has no fields or methods, so it carries no state.
+ */
+class ChatPlaceholder {
+}

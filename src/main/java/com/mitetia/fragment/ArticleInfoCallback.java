@@ -1,0 +1,26 @@
+package com.mitetia.fragment;
+
+import com.mitetia.entity.ArticleInfo;
+import com.mitetia.service.UserDataCallback;
+
+class ArticleInfoCallback implements UserDataCallback {
+    final FragmentMine fragment;
+
+    ArticleInfoCallback(FragmentMine fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(String result) {
+        // Any "error_code" text in the response counts as failure.
+        if (result.contains("error_code")) {
+            fragment.gabble = null;
+        } else {
+            com.a.a.j parser = new com.a.a.j();
+            fragment.gabble = parser.a(result, ArticleInfo.class);
+        }
+
+        // Runs on both paths, so showGabble may receive null.
+        fragment.showGabble(fragment.gabble);
+    }
+}

@@ -1,0 +1,24 @@
+package com.mitetia.fragment;
+
+import com.mitetia.util.AppUtils;
+import com.mitetia.view.DatePickDialog;
+
+class ConstellationSubmitListener implements DatePickDialog.OnSubmit2 {
+    final AgeClickListener parent;
+
+    ConstellationSubmitListener(AgeClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSubmit2(String year, String month, String day) {
+        // A non-numeric month or day throws NumberFormatException; the year is unused.
+        String constellation = AppUtils.getZodiacSign(
+                Integer.valueOf(month), Integer.valueOf(day));
+
+        // This index later becomes conid as index + 1.
+        parent.fragment.constellationIndex = AppUtils.getZodiacIndex(constellation);
+
+        parent.fragment.jobText.setText(constellation);
+    }
+}

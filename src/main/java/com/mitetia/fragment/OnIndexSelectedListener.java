@@ -1,0 +1,7 @@
+package com.mitetia.fragment;
+
+public interface OnIndexSelectedListener {
+
+	public void onIndexSelected(int index);
+
+}

@@ -1,0 +1,8 @@
+package com.mitetia.fragment;
+
+public interface PageFinishedListener {
+    /**
+     * Takes no arguments; implementers get no page URL or status.
+     */
+    void onFinish();
+}

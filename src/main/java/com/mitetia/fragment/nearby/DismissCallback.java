@@ -1,0 +1,5 @@
+package com.mitetia.fragment.nearby;
+
+public interface DismissCallback {
+    void onDismissed();
+}

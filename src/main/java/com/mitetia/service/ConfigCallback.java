@@ -1,0 +1,6 @@
+package com.mitetia.service;
+
+public interface ConfigCallback {
+
+    void onResult(String response);
+}

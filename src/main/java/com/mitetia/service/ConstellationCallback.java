@@ -1,0 +1,6 @@
+package com.mitetia.service;
+
+public interface ConstellationCallback {
+
+    void onResult(String response);
+}

@@ -1,0 +1,50 @@
+package com.mitetia.service;
+
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
+import android.support.v4.app.ce;
+
+import com.mitetia.R;
+import com.mitetia.util.AppConstants;
+
+public class DownLoadService extends Service {
+
+    int totalBytes = 0;
+    int downloadedBytes = 0;
+
+    private ApiClient apiClient;
+    NotificationManager notificationManager;
+    ce notificationBuilder;
+    Handler handler = new DownLoadHandler(DownLoadService.this);
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationBuilder = new ce(this);
+        apiClient = new ApiClient(this);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+        String apkUrl = intent.getStringExtra(AppConstants.apkUrlKey);
+        apiClient.downloadApk(apkUrl, new DownloadListener(DownLoadService.this));
+
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    final void showProgressNotification() {
+        notificationBuilder.c("正在下载新版本").a("预见").a(R.drawable.foresee);
+        notificationManager.notify(0, notificationBuilder.a());
+    }
+}

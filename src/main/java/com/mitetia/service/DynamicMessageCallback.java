@@ -1,0 +1,6 @@
+package com.mitetia.service;
+
+public interface DynamicMessageCallback {
+
+    void onResult(String response);
+}

@@ -1,0 +1,5 @@
+package com.mitetia.service;
+
+public interface LoginCallback {
+    void onResult(String response);
+}

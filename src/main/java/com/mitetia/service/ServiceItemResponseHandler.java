@@ -1,0 +1,30 @@
+package com.mitetia.service;
+
+import com.mitetia.base.StringCacheCallback;
+import com.mitetia.entity.CostumerServiceItem;
+
+import java.util.List;
+
+class ServiceItemResponseHandler extends StringCacheCallback {
+    final ApiClient apiClient;
+    final ServiceItemCallback callback;
+
+    ServiceItemResponseHandler(ApiClient apiClient, ServiceItemCallback callback) {
+        this.apiClient = apiClient;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        if (callback != null) {
+
+            if (response.contains("error_code")) {
+                return;
+            }
+
+            com.a.a.j gson = new com.a.a.j();
+            List<CostumerServiceItem> requestList = gson.a(response, new ServiceItemTypeToken(this).getType());
+            callback.onLoaded(requestList);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.mitetia.service;
+
+public interface StatusCallback {
+    void onResult(String result);
+}

@@ -1,0 +1,6 @@
+package com.mitetia.service;
+
+public interface StringCallback {
+
+    void onResult(String str);
+}

@@ -1,0 +1,5 @@
+package com.mitetia.service;
+
+public interface TokenLoginCallback {
+    void onResult(String response);
+}

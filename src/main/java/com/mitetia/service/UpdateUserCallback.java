@@ -1,0 +1,6 @@
+package com.mitetia.service;
+
+public interface UpdateUserCallback {
+
+    void onResult(String result);
+}

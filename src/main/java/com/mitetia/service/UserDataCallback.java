@@ -1,0 +1,6 @@
+package com.mitetia.service;
+
+public interface UserDataCallback {
+
+    void onResult(String result);
+}

@@ -1,0 +1,5 @@
+package com.mitetia.service;
+
+public interface VerificationCodeCallback {
+    void onResult(String response);
+}

@@ -1,0 +1,26 @@
+package com.mitetia.util;
+
+import android.view.View;
+
+import com.mitetia.service.StringCallback;
+
+class DeleteClickListener implements View.OnClickListener {
+    final ActionDialog actionDialog;
+    final int wid;
+    final StringCallback callback;
+
+    DeleteClickListener(ActionDialog actionDialog, int wid,
+                        StringCallback callback) {
+        this.actionDialog = actionDialog;
+        this.wid = wid;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The request is started before the dialog closes. The response goes to the caller's
+        // callback, not to this listener.
+        actionDialog.deleteWish(wid, callback);
+        actionDialog.dialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package com.mitetia.util;
+
+import android.view.View;
+
+class DismissClickListener implements View.OnClickListener {
+    final ActionDialog actionDialog;
+
+    DismissClickListener(ActionDialog actionDialog) {
+        this.actionDialog = actionDialog;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog must already exist when the button is clicked.
+        actionDialog.dialog.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package com.mitetia.wxapi;
+
+import android.os.Looper;
+
+import com.mitetia.util.AppConstants;
+import com.mitetia.util.AppUtils;
+import com.hyphenate.chat.EMClient;
+
+class CreateAccountTask implements Runnable {
+    final WxLoginCallback callback;
+
+    CreateAccountTask(WxLoginCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        try {
+            EMClient.getInstance().createAccount(
+                    AppConstants.sessionToken,
+                    "123456");
+        } catch (Exception e) {
+            e.printStackTrace();
+            Looper.prepare();
+            AppUtils.showToast(e.getMessage());
+            Looper.loop();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.mitetia.wxapi;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.a.a.j;
+import com.mitetia.R;
+import com.mitetia.util.AppConstants;
+import com.mitetia.util.AppUtils;
+import com.mitetia.activity.MainMenuActivity;
+import com.mitetia.activity.welcome.PersonalActivity;
+import com.mitetia.entity.User;
+import com.mitetia.service.TokenLoginCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class WxLoginCallback implements TokenLoginCallback {
+    private final WXEntryActivity activity;
+
+    WxLoginCallback(WXEntryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(String result) {
+        AppUtils.putPreference(activity, "wxresult",result);
+        if (!result.contains("error_code")) {
+            User user = new j().a(result, User.class);
+            AppConstants.sessionToken = user.getUserid();
+            AppConstants.platformCode = user.getLog_type();
+            AppConstants.resultFlag = user.isRegiste();
+            AppUtils.putPreference(activity, "userid", user.getUserid());
+            AppUtils.putPreference(activity, "log_type", user.getLog_type());
+            AppUtils.putPreference(activity, "isRegiste", user.isRegiste());
+            activity.requestConnection(AppConstants.resultCode);
+            if (user.isRegiste()) {
+                new Thread(new CreateAccountTask(this)).start();
+            }
+            if (user.isRegiste()) {
+                activity.startActivity(new Intent(activity,
+                        PersonalActivity.class).putExtra("userId", user
+                        .getUserid()));
+                activity.overridePendingTransition(R.anim.trans_from_right, 0);
+            } else {
+                activity.startActivity(new Intent(activity, MainMenuActivity.class));
+                activity.overridePendingTransition(R.anim.trans_from_right, 0);
+            }
+        } else {
+            JSONObject obj;
+            try {
+                obj = new JSONObject(result);
+                Toast.makeText(activity, obj.optString("message"), Toast.LENGTH_LONG).show();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+}
