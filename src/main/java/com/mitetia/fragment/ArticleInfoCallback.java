@@ -16,8 +16,8 @@ class ArticleInfoCallback implements UserDataCallback {
         if (result.contains("error_code")) {
             fragment.gabble = null;
         } else {
-            com.a.a.j parser = new com.a.a.j();
-            fragment.gabble = parser.a(result, ArticleInfo.class);
+            com.google.gson.Gson parser = new com.google.gson.Gson();
+            fragment.gabble = parser.fromJson(result, ArticleInfo.class);
         }
 
         // Runs on both paths, so showGabble may receive null.

@@ -44,7 +44,7 @@ class AlbumListResponseHandler extends StringCacheCallback {
                 JSONArray array = new JSONArray(response);
                 List<AlbumModel> list = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
-                    AlbumModel albumModel = apiClient.gson.a(array.optString(i), AlbumModel.class);
+                    AlbumModel albumModel = apiClient.gson.fromJson(array.optString(i), AlbumModel.class);
                     list.add(albumModel);
                 }
 

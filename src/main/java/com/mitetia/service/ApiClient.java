@@ -19,13 +19,13 @@ import org.xutils.x;
 
 public class ApiClient {
     Context context;
-    com.a.a.j gson;
+    com.google.gson.Gson gson;
     private final int typeOne = 1;
     private final int typeTwo = 2;
 
     public ApiClient(Context context) {
         this.context = context;
-        gson = new com.a.a.j();
+        gson = new com.google.gson.Gson();
     }
 
     public static void reportWidgetClick(int wid, Context context) {
@@ -65,7 +65,7 @@ public class ApiClient {
         params.addParameter("constellation", constellationId);
         params.addParameter("platform", 1);
 
-        x.http().get(params, new SimpleResponseCallback(this, callback));
+        x.http().get(params, new StringResponseHandler(this, callback));
     }
 
     /**
@@ -89,7 +89,7 @@ public class ApiClient {
         map.put("old_md5", md5);
         map.put("type", typeOne);
         map.put("sign", md5Key);
-        String postContent = gson.a(map);
+        String postContent = gson.toJson(map);
 
         Log.e("TAG", "getVersionUpdate: 版本更新：" + postContent);
 
@@ -106,7 +106,7 @@ public class ApiClient {
 
         RequestParams params = new RequestParams(ApiUrls.constellationInfoUrl);
         params.setConnectTimeout(5000);
-        x.http().get(params, new ApiTextCallback(this, callback));
+        x.http().get(params, new StringResponseHandler(this, callback));
     }
 
     /**
@@ -234,7 +234,7 @@ public class ApiClient {
         params.addParameter("sign", md5Sign);
 
         Log.e("TAG", "getVerificationCode: 验证码：" + ApiUrls.codeUrl + "?phone_number=" + phoneNum + "&sign=" + md5Sign);
-        x.http().get(params, new TextResponseCallback(this, callback));
+        x.http().get(params, new StringResponseHandler(this, callback));
     }
 
     /**
@@ -253,11 +253,11 @@ public class ApiClient {
         infoMap.put("phone_number", phoneNum);
         infoMap.put("check_code", verifyCode);
         infoMap.put("sign", md5Sign);
-        String requestJson = gson.a(infoMap);
+        String requestJson = gson.toJson(infoMap);
         params.setBodyContent(requestJson);
         params.setHeader("platform", Integer.toString(1));
 
-        x.http().post(params, new RawResponseCallback(this, callback));
+        x.http().post(params, new StringResponseHandler(this, callback));
     }
 
     /**
@@ -275,7 +275,7 @@ public class ApiClient {
         infoMap.put("time", time);
         infoMap.put("token", token);
         infoMap.put("sign", md5Sign);
-        String requestJson = gson.a(infoMap);
+        String requestJson = gson.toJson(infoMap);
         params.setBodyContent(requestJson);
         params.setHeader("platform", Integer.toString(1));
 
@@ -294,7 +294,7 @@ public class ApiClient {
             md5Key = AppUtils.toMd5("");
         }
         jsonMap.put("sign", md5Key);
-        String postContent = gson.a(jsonMap);
+        String postContent = gson.toJson(jsonMap);
         RequestParams params = new RequestParams(ApiUrls.reportAddUrl);
         params.setBodyContent(postContent);
         x.http().post(params, new OkResponseHandler(this, callback));
@@ -319,15 +319,15 @@ public class ApiClient {
         infoMap.put("log_type", AppConstants.platformCode);
         infoMap.put("sign", md5Key);
 
-        if (AppConstants.isResultKey && infoMap.get("conid") == null) {
+        if (AppConstants.resultFlag && infoMap.get("conid") == null) {
             infoMap.put("conid", (AppConstants.resultCode + 1));
         }
 
-        String postContent = gson.a(infoMap);
+        String postContent = gson.toJson(infoMap);
         Log.e("TAG", "updateUserInfo: 用户信息更新：" + postContent);
         params.setBodyContent(postContent);
 
-        x.http().post(params, new ResponseTextForwarder(this, callback));
+        x.http().post(params, new StringResponseHandler(this, callback));
     }
 
     /**
@@ -344,12 +344,12 @@ public class ApiClient {
         infoMap.put("userid", AppConstants.sessionToken);
         infoMap.put("sign", md5Key);
 
-        String jsonParams = gson.a(infoMap);
+        String jsonParams = gson.toJson(infoMap);
 
         requestParams.setBodyContent(jsonParams);
         requestParams.setConnectTimeout(10000);
 
-        x.http().post(requestParams, new AlbumListCallback(this, callback));
+        x.http().post(requestParams, new AlbumListResponseHandler(this, callback));
     }
 
     private String getApkMd5() {

@@ -42,7 +42,7 @@ class CommentResponseHandler extends StringCacheCallback {
                 exception.printStackTrace();
             }
 
-            com.a.a.j gson = new com.a.a.j();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             List<CommentModel> list = new ArrayList<>();
             String appId = AppConstants.sessionToken;
 
@@ -51,7 +51,7 @@ class CommentResponseHandler extends StringCacheCallback {
 
                 for (int index = 0; index < jsonArray.length(); index++) {
 
-                    CommentModel commentModel = gson.a(jsonArray.getString(index), CommentModel.class);
+                    CommentModel commentModel = gson.fromJson(jsonArray.getString(index), CommentModel.class);
                     commentModel.setBauid(appId);
                     list.add(commentModel);
 

@@ -1,6 +1,6 @@
 package com.mitetia.service;
 
-public interface ConfigCallback {
+public interface ConfigCallback extends StringCallback {
 
     void onResult(String response);
 }

@@ -1,6 +1,6 @@
 package com.mitetia.service;
 
-public interface ConstellationCallback {
+public interface ConstellationCallback extends StringCallback {
 
     void onResult(String response);
 }

@@ -26,8 +26,8 @@ class DownLoadHandler extends Handler {
                 break;
             case 1://更新进度
 
-                service.notificationBuilder.a(service.totalBytes, service.downloadedBytes, false);
-                service.notificationManager.notify(0, service.notificationBuilder.a());
+                service.notificationBuilder.setProgress(service.totalBytes, service.downloadedBytes, false);
+                service.notificationManager.notify(0, service.notificationBuilder.build());
                 break;
             case 2://下载完成
                 service.notificationManager.cancel(0);

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.v4.app.ce;
+import android.support.v4.app.NotificationCompat;
 
 import com.mitetia.R;
 import com.mitetia.util.AppConstants;
@@ -18,7 +18,7 @@ public class DownLoadService extends Service {
 
     private ApiClient apiClient;
     NotificationManager notificationManager;
-    ce notificationBuilder;
+    NotificationCompat.Builder notificationBuilder;
     Handler handler = new DownLoadHandler(DownLoadService.this);
 
     @Override
@@ -30,7 +30,7 @@ public class DownLoadService extends Service {
     public void onCreate() {
         super.onCreate();
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationBuilder = new ce(this);
+        notificationBuilder = new NotificationCompat.Builder(this);
         apiClient = new ApiClient(this);
     }
 
@@ -44,7 +44,7 @@ public class DownLoadService extends Service {
     }
 
     final void showProgressNotification() {
-        notificationBuilder.c("正在下载新版本").a("预见").a(R.drawable.foresee);
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationBuilder.setTicker("正在下载新版本").setContentTitle("预见").setSmallIcon(R.drawable.foresee);
+        notificationManager.notify(0, notificationBuilder.build());
     }
 }

@@ -1,5 +1,5 @@
 package com.mitetia.service;
 
-public interface LoginCallback {
+public interface LoginCallback extends StringCallback {
     void onResult(String response);
 }

@@ -22,8 +22,8 @@ class ServiceItemResponseHandler extends StringCacheCallback {
                 return;
             }
 
-            com.a.a.j gson = new com.a.a.j();
-            List<CostumerServiceItem> requestList = gson.a(response, new ServiceItemTypeToken(this).getType());
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            List<CostumerServiceItem> requestList = gson.fromJson(response, new ServiceItemTypeToken(this).getType());
             callback.onLoaded(requestList);
         }
     }

@@ -4,7 +4,7 @@ import com.mitetia.entity.CostumerServiceItem;
 
 import java.util.List;
 
-class ServiceItemTypeToken extends com.a.a.c.a_2<List<CostumerServiceItem>> {
+class ServiceItemTypeToken extends com.google.gson.reflect.TypeToken<List<CostumerServiceItem>> {
     final ServiceItemResponseHandler parent;
 
     ServiceItemTypeToken(ServiceItemResponseHandler parent) {

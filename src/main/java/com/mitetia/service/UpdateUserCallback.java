@@ -1,6 +1,6 @@
 package com.mitetia.service;
 
-public interface UpdateUserCallback {
+public interface UpdateUserCallback extends StringCallback {
 
     void onResult(String result);
 }

@@ -1,5 +1,5 @@
 package com.mitetia.service;
 
-public interface VerificationCodeCallback {
+public interface VerificationCodeCallback extends StringCallback {
     void onResult(String response);
 }

@@ -32,7 +32,7 @@ class VersionResponseHandler extends StringCacheCallback {
                 }
 
                 if (response.contains("update") && "Yes".equals(jsonObject.optString("update"))) {
-                    VersionModel versionModel = apiClient.gson.a(response, VersionModel.class);
+                    VersionModel versionModel = apiClient.gson.fromJson(response, VersionModel.class);
                     callback.onUpdateAvailable(versionModel);
                 }
             } catch (JSONException exception) {

@@ -6,14 +6,12 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dv;
-import android.support.v7.widget.dy;
 import android.view.View;
 
 /**
  * 自定义RecyclerView的分隔线样式
  */
-public class DividerItemDecoration extends dv {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * The divider drawable comes from the theme's listDivider attribute. getDrawable returns null
      * when the theme defines none.
@@ -30,12 +28,12 @@ public class DividerItemDecoration extends dv {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent) {
+    public void onDraw(Canvas c, RecyclerView parent) {
         drawDividers(c, parent);
     }
 
     @Override
-    public void a(Rect outRect, int itemPosition, RecyclerView parent) {
+    public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
         // Reserves the divider's intrinsic height below every item, including the last.
         outRect.set(0, 0, 0, divider.getIntrinsicHeight());
     }
@@ -56,8 +54,8 @@ public class DividerItemDecoration extends dv {
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             final RecyclerView recyclerView = new RecyclerView(parent.getContext());
-            // The cast requires every child's layout params to be dy.
-            final dy params = (dy) child.getLayoutParams();
+            // The cast requires every child's layout params to be RecyclerView.LayoutParams.
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int top = child.getBottom() + params.bottomMargin;
             final int bottom = top + divider.getIntrinsicHeight();
             divider.setBounds(left, top, right, bottom);

@@ -3,7 +3,7 @@ package com.mitetia.wxapi;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.mitetia.R;
 import com.mitetia.util.AppConstants;
 import com.mitetia.util.AppUtils;
@@ -26,7 +26,7 @@ class WxLoginCallback implements TokenLoginCallback {
     public void onResult(String result) {
         AppUtils.putPreference(activity, "wxresult",result);
         if (!result.contains("error_code")) {
-            User user = new j().a(result, User.class);
+            User user = new Gson().fromJson(result, User.class);
             AppConstants.sessionToken = user.getUserid();
             AppConstants.platformCode = user.getLog_type();
             AppConstants.resultFlag = user.isRegiste();

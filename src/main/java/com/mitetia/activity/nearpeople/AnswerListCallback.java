@@ -75,8 +75,8 @@ class AnswerListCallback
 
             // A JSONException skips this refresh. Answers added before the bad element stay in
             // messages.
-            activity.chatAdapter.e();
-            activity.recyclerView.a(activity.messages.size() - 1);
+            activity.chatAdapter.notifyDataSetChanged();
+            activity.recyclerView.scrollToPosition(activity.messages.size() - 1);
         }
         catch(JSONException e)
         {

@@ -1,6 +1,7 @@
 package com.mitetia.activity.nearpeople;
 
 import android.os.Bundle;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -98,8 +99,8 @@ public class AnswerOtherActivity
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(chatAdapter);
         MessageLoader.loadNoAnswerMessages(wishId, messages);
-        chatAdapter.e();
-        recyclerView.a(messages.size() - 1);
+        chatAdapter.notifyDataSetChanged();
+        recyclerView.scrollToPosition(messages.size() - 1);
         recyclerView.setOnTouchListener(new HideKeyboardTouchListener(this));
     }
 
@@ -155,7 +156,7 @@ public class AnswerOtherActivity
             json.put("tauid", this.targetUid);
             json.put("sign", md5);
             json.put("content", messageContent);
-            String requestBody = new com.a.a.j().a(json);
+            String requestBody = new com.google.gson.Gson().toJson(json);
             replyParams.setBodyContent(requestBody);
             x.http().post(replyParams, new SendAnswerCallback(this));
         }
@@ -177,9 +178,9 @@ public class AnswerOtherActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        com.c.a.a_2 tintManager = new com.c.a.a_2(this);
-        tintManager.a(true);
-        tintManager.a(getResources().getColor(2131492995));
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintColor(getResources().getColor(2131492995));
         float scaleFactor = ScreenScaler.getScaleFactor(this);
         ScreenScaler.scaleViewTree(findViewById(R.id.ll_main), scaleFactor, 0);
         // wid defaults to 0 and auid to null if the intent lacks them.

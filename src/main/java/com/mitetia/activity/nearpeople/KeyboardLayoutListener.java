@@ -36,7 +36,7 @@ class KeyboardLayoutListener
             // Acts only on the transition to shown, not on every layout while the keyboard stays
             // up.
             activity.keyboardShown = true;
-            activity.recyclerView.a(activity.messages.size() - 1);
+            activity.recyclerView.scrollToPosition(activity.messages.size() - 1);
         }
     }
 }

@@ -48,9 +48,9 @@ public class NearPeopleListActivity
         adapter = new WishListAdapter(this, this, this);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
-        manager.b(1);
+        manager.setOrientation(1);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new DividerItemDecoration(this));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this));
         refreshLayout.setColorSchemeResources(new int[] {
             2131492950
         });

@@ -28,8 +28,8 @@ class SendAnswerClickListener
             // The answer is shown locally at once, before the server confirms it.
             NoAnswerMsgBean responseMsg = new NoAnswerMsgBean(AppConstants.sessionToken, activity.messageContent, AppUtils.formatDateTime(System.currentTimeMillis()));
             activity.messages.add(responseMsg);
-            activity.chatAdapter.e();
-            activity.recyclerView.a(activity.messages.size() - 1);
+            activity.chatAdapter.notifyDataSetChanged();
+            activity.recyclerView.scrollToPosition(activity.messages.size() - 1);
             activity.inputEdit.setText("");
             activity.sendAnswer();
         }

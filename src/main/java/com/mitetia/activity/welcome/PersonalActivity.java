@@ -94,8 +94,8 @@ public class PersonalActivity extends BaseFragmentActivity {
         bundle.putString("userId", userId);
         nickFragment.setArguments(bundle);
         birthFragment = new ChooseBirthFragment();
-        fragmentTransaction.b(R.id.content_view, nickFragment, "nick");
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.content_view, nickFragment, "nick");
+        fragmentTransaction.commit();
         currentFragment = nickFragment;
         titleText.setText("编辑昵称");
 
@@ -169,8 +169,8 @@ public class PersonalActivity extends BaseFragmentActivity {
             fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.translate_left, R.anim.translate_right);
 
-            fragmentTransaction.b(R.id.content_view, nickFragment, "nick");
-            fragmentTransaction.a();
+            fragmentTransaction.replace(R.id.content_view, nickFragment, "nick");
+            fragmentTransaction.commit();
             currentFragment = nickFragment;
             titleText.setText("编辑昵称");
 

@@ -19,10 +19,10 @@ class PersonalSubmitClickListener implements View.OnClickListener {
             this.activity.statusIcon.setImageResource(2130838052);
             this.activity.nextButton.setVisibility(View.GONE);
             this.activity.skipButton.setVisibility(View.VISIBLE);
-            this.activity.fragmentTransaction = this.activity.fragmentManager.a();
-            this.activity.fragmentTransaction.a(2130968621, 0);
-            this.activity.fragmentTransaction.b(R.id.register_content, this.activity.birthFragment, "birth");
-            this.activity.fragmentTransaction.a();
+            this.activity.fragmentTransaction = this.activity.fragmentManager.beginTransaction();
+            this.activity.fragmentTransaction.setCustomAnimations(2130968621, 0);
+            this.activity.fragmentTransaction.replace(R.id.register_content, this.activity.birthFragment, "birth");
+            this.activity.fragmentTransaction.commit();
             this.activity.currentFragment = this.activity.birthFragment;
             this.activity.titleText.setText("出生年月");
         } else {

@@ -26,7 +26,7 @@ class PhoneLoginListener implements LoginCallback {
         Log.e(this.activity.tag, "phoneLoginCallBack: " + callbackString);
         if (!callbackString.contains("error_code")) {
             this.activity.loadingDialog.dismiss();
-            User user = new com.a.a.j().a(callbackString, User.class);
+            User user = new com.google.gson.Gson().fromJson(callbackString, User.class);
             AppConstants.sessionToken = user.getUserid();
             AppConstants.platformCode = user.getLog_type();
             AppConstants.resultFlag = user.isRegiste();

@@ -21,14 +21,14 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        if ((layoutManager.m() + 1) == fragment.adapter.a()) {
-            if (!fragment.refreshLayout.a()) {
+        if ((layoutManager.findLastVisibleItemPosition() + 1) == fragment.adapter.getItemCount()) {
+            if (!fragment.refreshLayout.isRefreshing()) {
                 if (!fragment.loadingMore) {
                     fragment.loadingMore = true;
                     fragment.handler.postDelayed(new LoadMoreRunnable(this), 1000);
                 }
             } else {
-                fragment.adapter.c(fragment.adapter.a());
+                fragment.adapter.notifyItemRemoved(fragment.adapter.getItemCount());
             }
         }
     }

@@ -60,7 +60,7 @@ class NearbyUsersCallback extends StringCacheCallback {
                 }
                 ForeSeeApplication.manager.putObject("nearbylist",
                         (Serializable) fragment.primaryUsers);
-                fragment.adapter.e();
+                fragment.adapter.notifyDataSetChanged();
                 fragment.handler.sendEmptyMessage(1);
             } catch (Exception e) {
                 e.printStackTrace();

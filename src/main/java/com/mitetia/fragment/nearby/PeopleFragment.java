@@ -82,7 +82,7 @@ public class PeopleFragment extends NBaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new LoadMoreScrollListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener(this, layoutManager));
         refreshTime = AppUtils.getPreference(getActivity(), "refresh_time", (long) 0);
 
         if (firstLoad) {
@@ -92,7 +92,7 @@ public class PeopleFragment extends NBaseFragment {
         } else {
             if (refreshTime != 0 && System.currentTimeMillis() - refreshTime <= 30 * 60 * 1000) {
                 primaryUsers = (List<NearByUser>) ForeSeeApplication.manager.getObject("nearbylist");
-                adapter.e();
+                adapter.notifyDataSetChanged();
             } else {
                 startRefresh();
                 AppUtils.putPreference(getActivity(), "refresh_time", System.currentTimeMillis());

@@ -51,7 +51,7 @@ public class WishFragment extends NBaseFragment {
                 postMap.put("auid", auid);
                 postMap.put("sign", sign);
                 postMap.put("content", content);
-                requestParams.setBodyContent(new com.a.a.j().a(postMap));
+                requestParams.setBodyContent(new com.google.gson.Gson().toJson(postMap));
                 x.http().post(requestParams, new WishSaveCallback(this, content));
             } else {
                 Toast.makeText(activity, getString(R.string.net_err), Toast.LENGTH_SHORT).show();

@@ -34,7 +34,7 @@ class WishResponseCallback extends StringCacheCallback {
             }
         }
         fragment.wish = new WishBean();
-        fragment.wish = new com.a.a.j().a(result, WishBean.class);
+        fragment.wish = new com.google.gson.Gson().fromJson(result, WishBean.class);
         if (!TextUtils.isEmpty(fragment.wish.getAuid())) {
             fragment.handler.sendEmptyMessageDelayed(3, 3000);
         }

@@ -35,9 +35,9 @@ class AnalysisDataCallback implements ConstellationCallback {
                     // The old items are cleared only once non-empty data has arrived.
                     fragment.models.clear();
                     if (jsonArray != null) {
-                        com.a.a.j gson = new com.a.a.j();
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            AnalysisModel model = gson.a(jsonArray.optString
+                            AnalysisModel model = gson.fromJson(jsonArray.optString
                                     (i), AnalysisModel.class);
                             model.setCons_id(position);
                             model.set_id(model.getId());
