@@ -16,10 +16,14 @@ final class Json {
     /** Parses text; throws IllegalArgumentException on bad input. */
     static Object parse(String text) {
         Json p = new Json(text);
-        Object v = p.value();
-        p.ws();
-        if (p.i != p.s.length()) throw p.err();
-        return v;
+        try {
+            Object v = p.value();
+            p.ws();
+            if (p.i == p.s.length()) return v;
+        } catch (IndexOutOfBoundsException e) {
+            // falls through: the text ended too early
+        }
+        throw p.err();
     }
 
     private IllegalArgumentException err() { return new IllegalArgumentException("bad JSON at " + i); }
