@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Tiny JSON reader/writer: objects become LinkedHashMap, arrays ArrayList, integers Long. */
+/** Tiny JSON reader/writer: objects become LinkedHashMap, arrays ArrayList, integers Long, other numbers Double. */
 final class Json {
     private final String s;
     private int i;
@@ -18,82 +18,64 @@ final class Json {
         Json p = new Json(text);
         try {
             Object v = p.value();
-            p.ws();
-            if (p.i == p.s.length()) return v;
+            if (p.skip() == p.s.length()) return v;
         } catch (IndexOutOfBoundsException e) {
-            // falls through: the text ended too early
+            // the text ended too early
         }
-        throw p.err();
+        throw new IllegalArgumentException("bad JSON at " + p.i);
     }
 
-    private IllegalArgumentException err() { return new IllegalArgumentException("bad JSON at " + i); }
+    private int skip() { while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++; return i; }
 
-    private void ws() { while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++; }
+    private char next(String allowed) {
+        char c = s.charAt(skip());
+        if (allowed.indexOf(c) < 0) throw new IllegalArgumentException("bad JSON at " + i);
+        i++;
+        return c;
+    }
 
     private Object value() {
-        ws();
-        if (i >= s.length()) throw err();
-        char c = s.charAt(i);
+        char c = s.charAt(skip());
         if (c == '{') {
             Map<String, Object> m = new LinkedHashMap<>();
-            i++; ws();
-            if (s.charAt(i) == '}') { i++; return m; }
-            while (true) {
-                ws();
-                if (s.charAt(i) != '"') throw err();
+            i++;
+            if (s.charAt(skip()) == '}') { i++; return m; }
+            do {
+                if (s.charAt(skip()) != '"') throw new IllegalArgumentException("bad JSON at " + i);
                 String k = string();
-                ws();
-                if (s.charAt(i++) != ':') throw err();
+                next(":");
                 m.put(k, value());
-                ws();
-                char d = s.charAt(i++);
-                if (d == '}') return m;
-                if (d != ',') throw err();
-            }
+            } while (next(",}") == ',');
+            return m;
         }
         if (c == '[') {
             List<Object> l = new ArrayList<>();
-            i++; ws();
-            if (s.charAt(i) == ']') { i++; return l; }
-            while (true) {
-                l.add(value());
-                ws();
-                char d = s.charAt(i++);
-                if (d == ']') return l;
-                if (d != ',') throw err();
-            }
+            i++;
+            if (s.charAt(skip()) == ']') { i++; return l; }
+            do l.add(value()); while (next(",]") == ',');
+            return l;
         }
         if (c == '"') return string();
-        if (s.startsWith("true", i)) { i += 4; return Boolean.TRUE; }
-        if (s.startsWith("false", i)) { i += 5; return Boolean.FALSE; }
-        if (s.startsWith("null", i)) { i += 4; return null; }
+        for (Object lit : new Object[]{true, false, null})
+            if (s.startsWith(String.valueOf(lit), i)) { i += String.valueOf(lit).length(); return lit; }
         int b = i;
         while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) i++;
-        String n = s.substring(b, i);
-        if (n.isEmpty()) throw err();
-        try {
-            return n.matches("-?\\d+") ? (Object) Long.valueOf(n) : (Object) Double.valueOf(n);
-        } catch (NumberFormatException e) { throw err(); }
+        String n = s.substring(b, i); // NumberFormatException is an IllegalArgumentException
+        return n.matches("-?\\d{1,18}") ? (Object) Long.valueOf(n) : (Object) Double.valueOf(n);
     }
 
     private String string() {
         StringBuilder b = new StringBuilder();
         i++;
-        while (true) {
-            char c = s.charAt(i++);
-            if (c == '"') return b.toString();
+        for (char c; (c = s.charAt(i++)) != '"'; ) {
             if (c != '\\') { b.append(c); continue; }
             char e = s.charAt(i++);
-            switch (e) {
-                case 'n': b.append('\n'); break;
-                case 't': b.append('\t'); break;
-                case 'r': b.append('\r'); break;
-                case 'b': b.append('\b'); break;
-                case 'f': b.append('\f'); break;
-                case 'u': b.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; break;
-                default: b.append(e);
-            }
+            int k = "nrtbf".indexOf(e);
+            if (k >= 0) b.append("\n\r\t\b\f".charAt(k));
+            else if (e == 'u') { b.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; }
+            else b.append(e);
         }
+        return b.toString();
     }
 
     static String write(Object v) {
@@ -103,47 +85,30 @@ final class Json {
     }
 
     private static void write(StringBuilder b, Object v) {
-        if (v == null) b.append("null");
-        else if (v instanceof String) quote(b, (String) v);
-        else if (v instanceof Number || v instanceof Boolean) b.append(v);
-        else if (v instanceof Map) {
-            b.append('{');
-            boolean first = true;
+        if (v instanceof Map) {
+            String sep = "{";
             for (Map.Entry<?, ?> e : ((Map<?, ?>) v).entrySet()) {
-                if (!first) b.append(',');
-                first = false;
-                quote(b, String.valueOf(e.getKey()));
-                b.append(':');
-                write(b, e.getValue());
+                quote(b.append(sep), String.valueOf(e.getKey()));
+                write(b.append(':'), e.getValue());
+                sep = ",";
             }
-            b.append('}');
+            b.append(sep.equals("{") ? "{}" : "}");
         } else if (v instanceof Collection) {
-            b.append('[');
-            boolean first = true;
-            for (Object o : (Collection<?>) v) {
-                if (!first) b.append(',');
-                first = false;
-                write(b, o);
-            }
-            b.append(']');
-        } else quote(b, v.toString());
+            String sep = "[";
+            for (Object o : (Collection<?>) v) { write(b.append(sep), o); sep = ","; }
+            b.append(sep.equals("[") ? "[]" : "]");
+        } else if (v == null || v instanceof Number || v instanceof Boolean) b.append(v);
+        else quote(b, v.toString());
     }
 
+    /** Appends a JSON string literal; '<' is escaped so the text is also safe inside HTML script. */
     static void quote(StringBuilder b, String s) {
         b.append('"');
-        for (int k = 0; k < s.length(); k++) {
-            char c = s.charAt(k);
-            switch (c) {
-                case '"': b.append("\\\""); break;
-                case '\\': b.append("\\\\"); break;
-                case '\n': b.append("\\n"); break;
-                case '\r': b.append("\\r"); break;
-                case '\t': b.append("\\t"); break;
-                case '<': b.append("\\u003c"); break; // safe inside <script>
-                default:
-                    if (c < 0x20) b.append(String.format("\\u%04x", (int) c));
-                    else b.append(c);
-            }
+        for (char c : s.toCharArray()) {
+            int k = "\"\\\n\r\t".indexOf(c);
+            if (k >= 0) b.append('\\').append("\"\\nrt".charAt(k));
+            else if (c < 0x20 || c == '<') b.append(String.format("\\u%04x", (int) c));
+            else b.append(c);
         }
         b.append('"');
     }

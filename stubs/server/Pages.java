@@ -138,31 +138,20 @@ final class Pages {
 
     /** POST {action:"comment",content,to} or {action:"praise"} to a detail page. */
     Object detailPost(String kind) {
-        StubServer.User me = s.users.get(auid);
-        if (me == null) return StubServer.error(105, "请先登录");
-        String target, owner = "";
-        StubServer.Gossip g = null;
-        if (kind.equals("g")) {
-            g = s.gossip(StubServer.num(q, "gid", -1));
-            if (g == null) return StubServer.error(120, "动态不存在");
-            target = "g" + g.gid;
-            owner = g.auid;
-        } else {
-            StubServer.Article a = s.articles.get(StubServer.num(q, "did", -1));
-            if (a == null) return StubServer.error(121, "文章不存在");
-            target = "d" + a.id;
-        }
-        String action = StubServer.str(q, "action");
+        StubServer.User me = s.must(q, "auid");
+        StubServer.Gossip g = kind.equals("g") ? s.gossip(StubServer.num(q, "gid", -1)) : null;
+        StubServer.Article a = kind.equals("d") ? s.articles.get(StubServer.num(q, "did", -1)) : null;
+        if (g == null && a == null) throw new StubServer.Fail(120, "内容不存在");
+        String action = StubServer.str(q, "action"), to = StubServer.str(q, "to");
         if (action.equals("praise") && g != null) {
             g.praise.add(me.id);
             return Json.obj("result", "ok", "praiseCount", g.praise.size());
         }
-        if (!action.equals("comment")) return StubServer.error(100, "未知操作");
-        String content = StubServer.str(q, "content"), to = StubServer.str(q, "to");
-        if (content.isEmpty()) return StubServer.error(116, "内容不能为空");
+        if (!action.equals("comment")) throw new StubServer.Fail(100, "未知操作");
         StubServer.Comment c = new StubServer.Comment();
-        c.cid = s.nextId++; c.target = target; c.auid = me.id; c.content = content; c.time = StubServer.now();
-        c.to = s.users.containsKey(to) ? to : owner;
+        c.cid = s.nextId++; c.target = g != null ? "g" + g.gid : "d" + a.id; c.auid = me.id;
+        c.content = StubServer.text(q, "content"); c.time = StubServer.now();
+        c.to = s.users.containsKey(to) ? to : g != null ? g.auid : "";
         s.comments.add(c);
         return Json.obj("result", "ok", "html", commentHtml(c));
     }
@@ -187,21 +176,17 @@ final class Pages {
     }
 
     Object publishPost(boolean gossip) {
-        String content = StubServer.str(q, "content");
-        if (content.isEmpty()) return StubServer.error(116, "内容不能为空");
+        String content = StubServer.text(q, "content");
         if (!gossip) {
             s.feedback.add(Json.obj("auid", auid, "content", content, "time", StubServer.now()));
             System.out.println("Feedback from " + auid + ": " + content);
             return StubServer.ok();
         }
-        if (!s.users.containsKey(auid)) return StubServer.error(105, "请先登录");
+        s.must(q, "auid");
+        List<byte[]> pics = new ArrayList<>();
+        if (q.get("imgs") instanceof List) for (Object o : (List<?>) q.get("imgs")) pics.add(StubServer.decode(String.valueOf(o)));
         List<String> urls = new ArrayList<>();
-        Object imgs = q.get("imgs");
-        if (imgs instanceof List) for (Object o : (List<?>) imgs) {
-            String url = o == null ? null : s.storeImage(o.toString(), base);
-            if (url == null) return StubServer.error(111, "图片格式错误");
-            urls.add(url);
-        }
+        for (byte[] pic : pics) urls.add(s.save(pic, base));
         return Json.obj("result", "ok", "gid", s.addGossip(auid, content, StubServer.now(), urls).gid);
     }
 }

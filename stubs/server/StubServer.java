@@ -3,11 +3,7 @@ package server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.io.*;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -17,15 +13,7 @@ import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
-import java.util.Base64;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 import java.util.regex.Pattern;
 
 /**
@@ -45,14 +33,11 @@ public class StubServer {
             "天秤座", "天蝎座", "射手座", "摩羯座", "水瓶座", "双鱼座"};
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final Pattern PHONE = Pattern.compile("^1(3|5|7|8|4)\\d{9}"); // util/AppUtils.isPhoneNumber
-    static final String[] EDITABLE = {"nickname", "avatar", "birthday", "age", "sex", "emotion",
-            "height", "weight", "occupation", "labels", "address", "likes", "hate", "conid",
-            "hobby", "backgroundImg"};
+    static final String[] EDITABLE = {"nickname", "avatar", "birthday", "age", "sex", "emotion", "height", "weight",
+            "occupation", "labels", "address", "likes", "hate", "conid", "hobby", "backgroundImg"};
+    static final String JSON = "application/json;charset=UTF-8";
 
-    static class User {
-        String id, phone = "", wx = "", logType;
-        final Map<String, Object> p = new LinkedHashMap<>(); // the UserInfoData fields
-    }
+    static class User { String id, phone = "", wx = "", logType; final Map<String, Object> p = new LinkedHashMap<>(); } // p: UserInfoData
     static class Wish { int wid; String auid, content, time; Set<String> seen = new HashSet<>(), discarded = new HashSet<>(); }
     static class Reply { int wid; String from, to, content, time; boolean delivered; }
     static class Gossip { int gid; String auid, content, time; List<String> imgs = new ArrayList<>(); Set<String> praise = new HashSet<>(); }
@@ -61,6 +46,12 @@ public class StubServer {
     static class Album { int id; String userid, img; }
     static class Push { int bid; String brief, title, content, time; Set<String> seen = new HashSet<>(); }
     static class Article { int id, cons, looks; String title, essentials, text; }
+    /** Thrown by a handler to answer {"error_code","message"}. */
+    static class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+        final int code;
+        Fail(int code, String msg) { super(msg); this.code = code; }
+    }
 
     final int latestVersion;
     final File apkFile;
@@ -86,22 +77,12 @@ public class StubServer {
     StubServer(int latestVersion, File apkFile) {
         this.latestVersion = latestVersion;
         this.apkFile = apkFile;
-        seed();
-    }
-
-    static String now() { return LocalDateTime.now().format(TIME); }
-    static String ago(int minutes) { return LocalDateTime.now().minusMinutes(minutes).format(TIME); }
-
-    void seed() {
         Object[][] people = {{"小雨", 2, 24, 5, "2001-08-05", 39.912, 116.401, 5},
                 {"阿哲", 1, 27, 8, "1998-11-02", 39.930, 116.452, 40},
                 {"Momo", 2, 22, 12, "2003-03-01", 39.871, 116.352, 300}};
-        for (Object[] o : people) {
-            User u = newUser("1");
-            u.p.put("nickname", o[0]); u.p.put("sex", o[1]); u.p.put("age", o[2]); u.p.put("conid", o[3]);
-            u.p.put("birthday", o[4]); u.p.put("latitude", o[5]); u.p.put("longitude", o[6]);
-            u.p.put("last_login", ago((Integer) o[7]));
-        }
+        for (Object[] o : people)
+            newUser("1").p.putAll(Json.obj("nickname", o[0], "sex", o[1], "age", o[2], "conid", o[3], "birthday", o[4],
+                    "latitude", o[5], "longitude", o[6], "last_login", ago((Integer) o[7])));
         String[] w = {"希望今年能去看一次极光", "想找个一起跑步的朋友", "愿家人身体健康"};
         for (int k = 0; k < w.length; k++) addWish("u" + (10001 + k), w[k], ago(60 * (k + 1)));
         addGossip("u10002", "今天的晚霞好美", ago(90), Collections.<String>emptyList());
@@ -125,15 +106,17 @@ public class StubServer {
         }
     }
 
+    static String now() { return LocalDateTime.now().format(TIME); }
+    static String ago(int minutes) { return LocalDateTime.now().minusMinutes(minutes).format(TIME); }
+
     User newUser(String logType) {
         User u = new User();
         u.id = "u" + nextUser++;
         u.logType = logType;
-        Object[] defaults = {"userid", u.id, "nickname", "", "avatar", "", "last_login", now(),
-                "latitude", 0.0, "longitude", 0.0, "phonenumber", "", "hobby", "", "backgroundImg", "",
-                "sex", 0, "emotion", "", "height", "", "weight", "", "address", "", "occupation", "",
-                "labels", "", "hate", "", "likes", "", "age", 0, "birthday", "", "conid", 0};
-        u.p.putAll(Json.obj(defaults));
+        u.p.putAll(Json.obj("userid", u.id, "nickname", "", "avatar", "", "last_login", now(), "latitude", 0.0,
+                "longitude", 0.0, "phonenumber", "", "hobby", "", "backgroundImg", "", "sex", 0, "emotion", "",
+                "height", "", "weight", "", "address", "", "occupation", "", "labels", "", "hate", "", "likes", "",
+                "age", 0, "birthday", "", "conid", 0));
         users.put(u.id, u);
         return u;
     }
@@ -158,10 +141,9 @@ public class StubServer {
 
     static String str(Map<String, Object> q, String k) {
         Object v = q.get(k);
-        if (v == null) return "";
         if (v instanceof Double && (Double) v == Math.rint((Double) v) && !((Double) v).isInfinite())
             return String.valueOf(((Double) v).longValue());
-        return v.toString().trim();
+        return v == null ? "" : v.toString().trim();
     }
 
     static int num(Map<String, Object> q, String k, int def) {
@@ -172,7 +154,19 @@ public class StubServer {
         try { return Double.parseDouble(s); } catch (NumberFormatException e) { return Double.NaN; }
     }
 
-    User user(Map<String, Object> q, String key) { return users.get(str(q, key)); }
+    static String text(Map<String, Object> q, String k) {
+        String s = str(q, k);
+        if (s.isEmpty()) throw new Fail(116, "内容不能为空");
+        return s;
+    }
+
+    /** The user named by q[key]; error 105 (which logs the app out on its own profile) when unknown. */
+    User must(Map<String, Object> q, String key) {
+        User u = users.get(str(q, key));
+        if (u == null) throw new Fail(105, "用户不存在");
+        return u;
+    }
+
     static String nick(User u) { return u == null ? "" : (String) u.p.get("nickname"); }
     static String avatar(User u) { return u == null ? "" : (String) u.p.get("avatar"); }
     static int intOf(User u, String k) { return u == null ? 0 : ((Number) u.p.get(k)).intValue(); }
@@ -181,17 +175,24 @@ public class StubServer {
     Wish wish(int wid) { for (Wish w : wishes) if (w.wid == wid) return w; return null; }
     Gossip gossip(int gid) { for (Gossip g : gossips) if (g.gid == gid) return g; return null; }
 
-    /** Stores a Base64 image (MIME line breaks allowed) and returns its URL, or null if it is not Base64. */
-    String storeImage(String b64, String base) {
-        try {
-            byte[] b = Base64.getMimeDecoder().decode(b64.trim());
-            if (b.length == 0) return null;
-            int id = nextId++;
-            images.put(id, b);
-            return base + "img/" + id + ".jpg";
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
+    Wish mustWish(Map<String, Object> q) {
+        Wish w = wish(num(q, "wid", -1));
+        if (w == null) throw new Fail(114, "心愿不存在");
+        return w;
+    }
+
+    /** Decodes Base64 image data (MIME line breaks allowed); error 111 when it is not. */
+    static byte[] decode(String b64) {
+        byte[] b;
+        try { b = Base64.getMimeDecoder().decode(b64.trim()); } catch (IllegalArgumentException e) { b = new byte[0]; }
+        if (b.length == 0) throw new Fail(111, "图片格式错误");
+        return b;
+    }
+
+    /** Keeps the image and returns the URL this server serves it at. */
+    String save(byte[] b, String base) {
+        images.put(nextId, b);
+        return base + "img/" + nextId++ + ".jpg";
     }
 
     // ---- accounts ----
@@ -236,15 +237,10 @@ public class StubServer {
         return Json.obj("userid", u.id, "log_type", u.logType, "registe", registe, "lastLoginTime", last);
     }
 
-    Object userInfo(Map<String, Object> q) {
-        User u = user(q, "userid");
-        return u == null ? error(105, "用户不存在") : new LinkedHashMap<>(u.p);
-    }
-
+    /** Stores the fields the app sent (all checked before any is stored); "no" when nothing changed. */
     Object modify(Map<String, Object> q, String base) {
-        User u = user(q, "userid");
-        if (u == null) return error(105, "用户不存在");
-        Map<String, Object> next = new LinkedHashMap<>(); // checked in full before anything is stored
+        User u = must(q, "userid");
+        Map<String, Object> next = new LinkedHashMap<>();
         for (String k : EDITABLE) {
             if (!q.containsKey(k)) continue;
             String s = str(q, k);
@@ -253,13 +249,15 @@ public class StubServer {
                 v = num(q, k, -1);
                 if ((Integer) v < 0 || (k.equals("conid") && (Integer) v > 12)) return error(108, "参数错误: " + k);
             } else if ((k.equals("avatar") || k.equals("backgroundImg")) && !s.isEmpty() && !s.startsWith("http")) {
-                v = storeImage(s, base);
-                if (v == null) return error(107, "图片格式错误");
+                v = decode(s); // an uploaded picture; a URL is kept as it is
             }
             next.put(k, v);
         }
         int changed = 0;
-        for (Map.Entry<String, Object> e : next.entrySet()) if (!e.getValue().equals(u.p.put(e.getKey(), e.getValue()))) changed++;
+        for (Map.Entry<String, Object> e : next.entrySet()) {
+            Object v = e.getValue() instanceof byte[] ? save((byte[]) e.getValue(), base) : e.getValue();
+            if (!v.equals(u.p.put(e.getKey(), v))) changed++;
+        }
         String birthday = (String) u.p.get("birthday");
         if (q.containsKey("birthday") && !q.containsKey("age") && birthday.matches("\\d{4}-\\d{1,2}-\\d{1,2}"))
             u.p.put("age", Math.max(0, LocalDate.now().getYear() - Integer.parseInt(birthday.substring(0, 4))));
@@ -267,25 +265,24 @@ public class StubServer {
     }
 
     // ---- album ----
+    /** Answers only the pictures just added; FragmentMine appends them to its list. */
     Object albumAdd(Map<String, Object> q, String base) {
-        User u = user(q, "userid");
-        if (u == null) return error(105, "用户不存在");
+        User u = must(q, "userid");
+        List<byte[]> pics = new ArrayList<>();
+        for (String part : str(q, "img").split(",")) if (!part.trim().isEmpty()) pics.add(decode(part));
+        if (pics.isEmpty()) return error(111, "没有图片");
         List<Object> out = new ArrayList<>();
-        for (String part : str(q, "img").split(",")) {
-            if (part.trim().isEmpty()) continue;
-            String url = storeImage(part, base);
-            if (url == null) return error(111, "图片格式错误");
+        for (byte[] pic : pics) {
             Album a = new Album();
-            a.id = nextId++; a.userid = u.id; a.img = url;
+            a.img = save(pic, base); a.id = nextId++; a.userid = u.id;
             albums.add(a);
             out.add(Json.obj("albumid", a.id, "img", a.img));
         }
-        return out.isEmpty() ? error(111, "没有图片") : out;
+        return out;
     }
 
     Object albumInfo(Map<String, Object> q) {
-        User u = user(q, "userid");
-        if (u == null) return error(105, "用户不存在");
+        User u = must(q, "userid");
         List<Object> out = new ArrayList<>();
         for (Album a : albums) if (a.userid.equals(u.id)) out.add(Json.obj("albumid", a.id, "img", a.img));
         return out;
@@ -299,51 +296,39 @@ public class StubServer {
 
     // ---- wish bottle ----
     Object wishAdd(Map<String, Object> q) {
-        User u = user(q, "auid");
-        if (u == null) return error(105, "用户不存在");
-        String content = str(q, "content");
-        if (content.isEmpty()) return error(116, "内容不能为空");
-        return Json.obj("result", "ok", "wid", addWish(u.id, content, now()).wid);
+        User u = must(q, "auid");
+        return Json.obj("result", "ok", "wid", addWish(u.id, text(q, "content"), now()).wid);
     }
 
-    /** Next wish of another user that this user has neither seen nor thrown away; 115 when none is left. */
+    /** Oldest wish of another user that this user has neither seen nor thrown away; 115 when none is left. */
     Object wishInfo(Map<String, Object> q) {
-        User me = user(q, "auid");
-        if (me == null) return error(105, "用户不存在");
+        User me = must(q, "auid");
         for (Wish w : wishes) {
             if (w.auid.equals(me.id) || w.seen.contains(me.id) || w.discarded.contains(me.id)) continue;
             User o = users.get(w.auid);
             return Json.obj("auid", w.auid, "avatar", avatar(o), "nickName", nick(o), "age", intOf(o, "age"),
-                    "sex", intOf(o, "sex"), "conName", conName(o), "wid", w.wid, "content", w.content,
-                    "createTime", w.time);
+                    "sex", intOf(o, "sex"), "conName", conName(o), "wid", w.wid, "content", w.content, "createTime", w.time);
         }
         return error(115, "什么也没找到");
     }
 
     Object wishMark(Map<String, Object> q, boolean discard) {
-        Wish w = wish(num(q, "wid", -1));
-        String auid = str(q, "auid");
-        if (w == null) return error(114, "心愿不存在");
-        if (!users.containsKey(auid)) return error(105, "用户不存在");
-        (discard ? w.discarded : w.seen).add(auid);
+        Wish w = mustWish(q);
+        (discard ? w.discarded : w.seen).add(must(q, "auid").id);
         return ok();
     }
 
     // ---- dynamic messages ----
     /** One row per (wish, other user) conversation, newest first; count = replies to me not yet fetched. */
     Object wishBottleList(Map<String, Object> q) {
-        User me = user(q, "auid");
-        if (me == null) return error(105, "用户不存在");
+        User me = must(q, "auid");
         Map<String, Map<String, Object>> rows = new LinkedHashMap<>();
         for (Reply r : replies) {
-            Wish w = wish(r.wid);
-            if (w.discarded.contains(me.id) || !(me.id.equals(r.from) || me.id.equals(r.to))) continue;
+            if (wish(r.wid).discarded.contains(me.id) || !(me.id.equals(r.from) || me.id.equals(r.to))) continue;
             User o = users.get(me.id.equals(r.from) ? r.to : r.from);
-            String key = r.wid + "/" + o.id;
-            Map<String, Object> row = rows.remove(key);
-            int count = row == null ? 0 : (Integer) row.get("count");
-            if (me.id.equals(r.to) && !r.delivered) count++;
-            rows.put(key, Json.obj("wid", r.wid, "auid", o.id, "avatar", avatar(o), "nickName", nick(o),
+            Map<String, Object> row = rows.remove(r.wid + "/" + o.id);
+            int count = (row == null ? 0 : (Integer) row.get("count")) + (me.id.equals(r.to) && !r.delivered ? 1 : 0);
+            rows.put(r.wid + "/" + o.id, Json.obj("wid", r.wid, "auid", o.id, "avatar", avatar(o), "nickName", nick(o),
                     "content", r.content, "time", r.time, "count", count));
         }
         List<Object> out = new ArrayList<Object>(rows.values());
@@ -353,8 +338,7 @@ public class StubServer {
 
     /** Replies sent to this user on the wish and not fetched before; fetching marks them delivered. */
     Object replyList(Map<String, Object> q) {
-        Wish w = wish(num(q, "wid", -1));
-        if (w == null) return error(114, "心愿不存在");
+        Wish w = mustWish(q);
         String me = str(q, "auid");
         List<Object> out = new ArrayList<>();
         for (Reply r : replies) {
@@ -366,41 +350,36 @@ public class StubServer {
     }
 
     Object reply(Map<String, Object> q) {
-        Wish w = wish(num(q, "wid", -1));
-        User from = user(q, "fauid"), to = user(q, "tauid");
-        String content = str(q, "content");
-        if (w == null) return error(114, "心愿不存在");
-        if (from == null || to == null) return error(105, "用户不存在");
+        Wish w = mustWish(q);
+        User from = must(q, "fauid"), to = must(q, "tauid");
         if (from == to) return error(117, "不能回复自己");
         if (!w.auid.equals(from.id) && !w.auid.equals(to.id)) return error(118, "只能和许愿人对话");
-        if (content.isEmpty()) return error(116, "内容不能为空");
         Reply r = new Reply();
-        r.wid = w.wid; r.from = from.id; r.to = to.id; r.content = content; r.time = now();
+        r.wid = w.wid; r.from = from.id; r.to = to.id; r.content = text(q, "content"); r.time = now();
         replies.add(r);
         if (!w.auid.equals(from.id)) w.seen.add(from.id);
         return ok();
     }
 
     Object messageList(Map<String, Object> q) {
-        User me = user(q, "auid");
-        if (me == null) return error(105, "用户不存在");
-        int pushCount = 0;
-        for (Push p : pushes) if (!p.seen.contains(me.id)) pushCount++;
-        Map<String, Object> out = Json.obj("backPush", Json.obj("count", pushCount));
+        User me = must(q, "auid");
+        int count = 0;
+        for (Push p : pushes) if (!p.seen.contains(me.id)) count++;
+        Map<String, Object> out = Json.obj("backPush", Json.obj("count", count));
         Reply last = null;
-        int unread = 0;
+        count = 0;
         for (Reply r : replies) {
             if (!r.to.equals(me.id) || wish(r.wid).discarded.contains(me.id)) continue;
             last = r;
-            if (!r.delivered) unread++;
+            if (!r.delivered) count++;
         }
         if (last != null) out.put("wishBottle", Json.obj("nickName", nick(users.get(last.from)),
-                "content", last.content, "time", last.time, "count", unread));
+                "content", last.content, "time", last.time, "count", count));
         Comment lc = null;
-        unread = 0;
-        for (Comment c : gossipCommentsTo(me.id)) { lc = c; if (!c.read) unread++; }
+        count = 0;
+        for (Comment c : gossipCommentsTo(me.id)) { lc = c; if (!c.read) count++; }
         if (lc != null) out.put("gossip", Json.obj("nickName", nick(users.get(lc.auid)),
-                "content", lc.content, "time", lc.time, "count", unread));
+                "content", lc.content, "time", lc.time, "count", count));
         return out;
     }
 
@@ -410,10 +389,15 @@ public class StubServer {
         return l;
     }
 
+    List<Comment> commentsOn(String target) {
+        List<Comment> l = new ArrayList<>();
+        for (Comment c : comments) if (c.target.equals(target)) l.add(c);
+        return l;
+    }
+
     /** Comments addressed to this user on gossips, newest first (CommentModel); marks them read. */
     Object gossipList(Map<String, Object> q) {
-        User me = user(q, "auid");
-        if (me == null) return error(105, "用户不存在");
+        User me = must(q, "auid");
         List<Comment> mine = gossipCommentsTo(me.id);
         List<Object> out = new ArrayList<>();
         for (Comment c : mine) {
@@ -431,8 +415,7 @@ public class StubServer {
     }
 
     Object backPushList(Map<String, Object> q) {
-        User me = user(q, "auid");
-        if (me == null) return error(105, "用户不存在");
+        User me = must(q, "auid");
         List<Object> out = new ArrayList<>();
         for (Push p : pushes)
             out.add(0, Json.obj("bid", p.bid, "briefContent", p.brief, "briefImg", "", "time", p.time, "isSee", p.seen.contains(me.id)));
@@ -440,9 +423,8 @@ public class StubServer {
     }
 
     Object backPushDetails(Map<String, Object> q) {
-        int bid = num(q, "bid", -1);
         for (Push p : pushes) {
-            if (p.bid != bid) continue;
+            if (p.bid != num(q, "bid", -1)) continue;
             if (users.containsKey(str(q, "auid"))) p.seen.add(str(q, "auid"));
             return Json.obj("bid", p.bid, "title", p.title, "content", p.content, "time", p.time);
         }
@@ -451,20 +433,13 @@ public class StubServer {
 
     // ---- gossip, constellation, misc ----
     Object gossipInfo(Map<String, Object> q) {
-        User u = user(q, "auid");
-        if (u == null) return error(105, "用户不存在");
+        User u = must(q, "auid");
         Gossip last = null;
         int nums = 0;
         for (Gossip g : gossips) if (g.auid.equals(u.id)) { last = g; nums++; }
         if (last == null) return error(120, "暂无动态");
         return Json.obj("gid", last.gid, "nums", nums, "content", last.content, "publishTime", last.time,
                 "praiseCount", last.praise.size(), "commentCount", commentsOn("g" + last.gid).size());
-    }
-
-    List<Comment> commentsOn(String target) {
-        List<Comment> l = new ArrayList<>();
-        for (Comment c : comments) if (c.target.equals(target)) l.add(c);
-        return l;
     }
 
     /** Today's (fate_type 1) and tomorrow's (fate_type 2) fortune for type_id 1..12 (Aries first, like conid). */
@@ -503,88 +478,22 @@ public class StubServer {
         return ok();
     }
 
-    Object versionInfo(Map<String, Object> q, String base) throws IOException {
+    Object versionInfo(Map<String, Object> q, String base) throws Exception {
         int v = num(q, "versionNo", -1);
         if (v < 0) return error(100, "缺少 versionNo");
         if (latestVersion <= v) return Json.obj("update", "No");
-        String md5 = "";
-        long size = 0;
-        if (apkFile != null && apkFile.isFile()) {
-            size = apkFile.length();
-            try {
-                StringBuilder b = new StringBuilder();
-                for (byte x : MessageDigest.getInstance("MD5").digest(Files.readAllBytes(apkFile.toPath())))
-                    b.append(String.format("%02x", x));
-                md5 = b.toString();
-            } catch (java.security.NoSuchAlgorithmException e) { throw new IOException(e); }
-        }
+        StringBuilder md5 = new StringBuilder();
+        boolean apk = apkFile != null && apkFile.isFile();
+        if (apk) for (byte x : MessageDigest.getInstance("MD5").digest(Files.readAllBytes(apkFile.toPath())))
+            md5.append(String.format("%02x", x));
         return Json.obj("update", "Yes", "update_log", "新版本 " + latestVersion, "versionNo", String.valueOf(latestVersion),
-                "apk_url", base + "apk/latest.apk", "channelNo", num(q, "channelNo", 0), "new_md5", md5,
-                "createTime", started, "target_size", size);
-    }
-
-    // ---- HTTP plumbing ----
-    static class Resp {
-        final int status; final String type; final byte[] body;
-        Resp(int status, String type, byte[] body) { this.status = status; this.type = type; this.body = body; }
-        static Resp html(String s) { return new Resp(200, "text/html;charset=UTF-8", s.getBytes(StandardCharsets.UTF_8)); }
-    }
-
-    Object route(String path, String method, Map<String, Object> q, String base) throws IOException {
-        Pages pages = new Pages(this, q, base);
-        switch (path) {
-            case "user/code": return userCode(q);
-            case "user/phone_login": return phoneLogin(q);
-            case "user/weixin_login": return weixinLogin(q);
-            case "user/info": return userInfo(q);
-            case "user/modify": return modify(q, base);
-            case "album/add": return albumAdd(q, base);
-            case "album/del": return albumDel(q);
-            case "album/info": return albumInfo(q);
-            case "wishbottle/add": return wishAdd(q);
-            case "wishbottle/info": return wishInfo(q);
-            case "wishbottle/wishsee": return wishMark(q, false);
-            case "wishbottle/discard": return wishMark(q, true);
-            case "nearby/list": return nearby(q);
-            case "dynamicmessage/wishbottlelist": return wishBottleList(q);
-            case "dynamicmessage/replylist": return replyList(q);
-            case "dynamicmessage/reply": return reply(q);
-            case "dynamicmessage/messagelist": return messageList(q);
-            case "dynamicmessage/gossiplist": return gossipList(q);
-            case "dynamicmessage/backpushlist": return backPushList(q);
-            case "dynamicmessage/backpushdetails": return backPushDetails(q);
-            case "gossip/info": return gossipInfo(q);
-            case "constellation/info": return constellationInfo();
-            case "depthresolve/info": return depthResolve(q);
-            case "report/add": return reportAdd(q);
-            case "versionupdate/info": return versionInfo(q, base);
-            case "constellationstory/constorylist.aspx": return Resp.html(pages.stories());
-            case "gossip/gossiplist.aspx": return Resp.html(pages.gossipList());
-            case "gossip/gossipdetails.aspx":
-                return "POST".equals(method) ? pages.detailPost("g") : Resp.html(pages.detail("g"));
-            case "depthresolve/depthresolvedetails.aspx":
-                return "POST".equals(method) ? pages.detailPost("d") : Resp.html(pages.detail("d"));
-            case "feedback/publish.aspx":
-                return "POST".equals(method) ? pages.publishPost(false) : Resp.html(pages.publish(false));
-            case "gossip/publish.aspx":
-                return "POST".equals(method) ? pages.publishPost(true) : Resp.html(pages.publish(true));
-            case "apk/latest.apk":
-                if (apkFile != null && apkFile.isFile())
-                    return new Resp(200, "application/vnd.android.package-archive", Files.readAllBytes(apkFile.toPath()));
-                return new Resp(404, "text/plain", "no apk".getBytes(StandardCharsets.UTF_8));
-        }
-        if (path.matches("img/\\d+\\.jpg") && images.containsKey(Integer.parseInt(path.replaceAll("\\D", "")))) {
-            byte[] b = images.get(Integer.parseInt(path.replaceAll("\\D", "")));
-            return new Resp(200, b.length > 1 && (b[0] & 0xff) == 0x89 ? "image/png" : "image/jpeg", b);
-        }
-        return new Resp(404, "application/json;charset=UTF-8",
-                Json.write(error(404, "no such endpoint: " + path)).getBytes(StandardCharsets.UTF_8));
+                "apk_url", base + "apk/latest.apk", "channelNo", num(q, "channelNo", 0), "new_md5", md5.toString(),
+                "createTime", started, "target_size", apk ? apkFile.length() : 0L);
     }
 
     /** Other users nearest first. The app sends lon=its latitude and lat=its longitude (swapped, PeopleFragment). */
     Object nearby(Map<String, Object> q) {
-        User me = user(q, "auid");
-        if (me == null) return error(105, "用户不存在");
+        User me = must(q, "auid");
         double la = dbl(str(q, "lon")), lo = dbl(str(q, "lat"));
         if (!Double.isNaN(la) && !Double.isNaN(lo) && (la != 0 || lo != 0)) { me.p.put("latitude", la); me.p.put("longitude", lo); }
         List<Map<String, Object>> out = new ArrayList<>();
@@ -609,6 +518,60 @@ public class StubServer {
         return Math.round(6371.0 * 2 * Math.asin(Math.sqrt(h)) * 100) / 100.0;
     }
 
+    // ---- HTTP plumbing ----
+    static class Resp {
+        final int status; final String type; final byte[] body;
+        Resp(int status, String type, byte[] body) { this.status = status; this.type = type; this.body = body; }
+        Resp(int status, String type, String body) { this(status, type, body.getBytes(StandardCharsets.UTF_8)); }
+    }
+
+    static Resp html(String s) { return new Resp(200, "text/html;charset=UTF-8", s); }
+
+    Object route(String path, String method, Map<String, Object> q, String base) throws Exception {
+        Pages pages = new Pages(this, q, base);
+        boolean post = "POST".equals(method);
+        switch (path) {
+            case "user/code": return userCode(q);
+            case "user/phone_login": return phoneLogin(q);
+            case "user/weixin_login": return weixinLogin(q);
+            case "user/info": return new LinkedHashMap<>(must(q, "userid").p);
+            case "user/modify": return modify(q, base);
+            case "album/add": return albumAdd(q, base);
+            case "album/del": return albumDel(q);
+            case "album/info": return albumInfo(q);
+            case "wishbottle/add": return wishAdd(q);
+            case "wishbottle/info": return wishInfo(q);
+            case "wishbottle/wishsee": return wishMark(q, false);
+            case "wishbottle/discard": return wishMark(q, true);
+            case "nearby/list": return nearby(q);
+            case "dynamicmessage/wishbottlelist": return wishBottleList(q);
+            case "dynamicmessage/replylist": return replyList(q);
+            case "dynamicmessage/reply": return reply(q);
+            case "dynamicmessage/messagelist": return messageList(q);
+            case "dynamicmessage/gossiplist": return gossipList(q);
+            case "dynamicmessage/backpushlist": return backPushList(q);
+            case "dynamicmessage/backpushdetails": return backPushDetails(q);
+            case "gossip/info": return gossipInfo(q);
+            case "constellation/info": return constellationInfo();
+            case "depthresolve/info": return depthResolve(q);
+            case "report/add": return reportAdd(q);
+            case "versionupdate/info": return versionInfo(q, base);
+            case "constellationstory/constorylist.aspx": return html(pages.stories());
+            case "gossip/gossiplist.aspx": return html(pages.gossipList());
+            case "gossip/gossipdetails.aspx": return post ? pages.detailPost("g") : html(pages.detail("g"));
+            case "depthresolve/depthresolvedetails.aspx": return post ? pages.detailPost("d") : html(pages.detail("d"));
+            case "feedback/publish.aspx": return post ? pages.publishPost(false) : html(pages.publish(false));
+            case "gossip/publish.aspx": return post ? pages.publishPost(true) : html(pages.publish(true));
+            case "apk/latest.apk":
+                if (apkFile != null && apkFile.isFile())
+                    return new Resp(200, "application/vnd.android.package-archive", Files.readAllBytes(apkFile.toPath()));
+        }
+        byte[] img = path.matches("img/\\d+\\.jpg") ? images.get(Integer.parseInt(path.replaceAll("\\D", ""))) : null;
+        if (img != null) return new Resp(200, img.length > 1 && (img[0] & 0xff) == 0x89 ? "image/png" : "image/jpeg", img);
+        return new Resp(404, JSON, Json.write(error(404, "no such endpoint: " + path)));
+    }
+
+    /** Query parameters merged with the body: a JSON object (as the app sends) or a form. */
     static Map<String, Object> params(HttpExchange ex) throws IOException {
         Map<String, Object> q = new LinkedHashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), q);
@@ -618,21 +581,15 @@ public class StubServer {
             for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
         }
         String body = new String(buf.toByteArray(), StandardCharsets.UTF_8).trim();
-        if (body.startsWith("{")) {
-            Object o = Json.parse(body);
-            if (o instanceof Map) for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) q.put((String) e.getKey(), e.getValue());
-        } else {
-            parseForm(body, q);
-        }
+        if (!body.startsWith("{")) parseForm(body, q);
+        else for (Map.Entry<?, ?> e : ((Map<?, ?>) Json.parse(body)).entrySet()) q.put((String) e.getKey(), e.getValue());
         return q;
     }
 
     static void parseForm(String s, Map<String, Object> q) throws IOException {
-        if (s == null || s.isEmpty()) return;
-        for (String kv : s.split("&")) {
+        if (s != null && !s.isEmpty()) for (String kv : s.split("&")) {
             int e = kv.indexOf('=');
-            if (e < 0) continue;
-            q.put(URLDecoder.decode(kv.substring(0, e), "UTF-8"), URLDecoder.decode(kv.substring(e + 1), "UTF-8"));
+            if (e > 0) q.put(URLDecoder.decode(kv.substring(0, e), "UTF-8"), URLDecoder.decode(kv.substring(e + 1), "UTF-8"));
         }
     }
 
@@ -644,17 +601,15 @@ public class StubServer {
             String path = raw.replaceFirst("[?#].*", "").replaceAll("/+", "/").replaceFirst("^/", "");
             System.out.println(ex.getRequestMethod() + " /" + path);
             String host = ex.getRequestHeaders().getFirst("Host");
-            String base = "http://" + (host == null ? "127.0.0.1" : host) + "/";
-            Object o = route(path.toLowerCase(), ex.getRequestMethod(), params(ex), base);
-            r = o instanceof Resp ? (Resp) o
-                    : new Resp(200, "application/json;charset=UTF-8", Json.write(o).getBytes(StandardCharsets.UTF_8));
-        } catch (IllegalArgumentException e) {
-            r = new Resp(200, "application/json;charset=UTF-8",
-                    Json.write(error(100, "请求格式错误")).getBytes(StandardCharsets.UTF_8));
+            Object o = route(path.toLowerCase(), ex.getRequestMethod(), params(ex), "http://" + (host == null ? "127.0.0.1" : host) + "/");
+            r = o instanceof Resp ? (Resp) o : new Resp(200, JSON, Json.write(o));
+        } catch (Fail e) {
+            r = new Resp(200, JSON, Json.write(error(e.code, e.getMessage())));
+        } catch (IllegalArgumentException | ClassCastException e) {
+            r = new Resp(200, JSON, Json.write(error(100, "请求格式错误")));
         } catch (Exception e) {
             e.printStackTrace();
-            r = new Resp(500, "application/json;charset=UTF-8",
-                    Json.write(error(500, "服务器错误")).getBytes(StandardCharsets.UTF_8));
+            r = new Resp(500, JSON, Json.write(error(500, "服务器错误")));
         }
         ex.getResponseHeaders().set("Content-Type", r.type);
         ex.sendResponseHeaders(r.status, r.body.length);
