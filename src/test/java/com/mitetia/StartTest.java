@@ -1,0 +1,90 @@
+package com.mitetia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.mitetia.activity.welcome.LoginActivity;
+import com.mitetia.activity.welcome.MainActivity2;
+import com.mitetia.activity.welcome.SplashActivity;
+import com.mitetia.util.AppConstants;
+import com.mitetia.util.AppUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartTest {
+
+    @Test
+    public void start() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(3));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity2.class.getName(), next.getComponent().getClassName());
+
+        MainActivity2 wheel = Robolectric.buildActivity(MainActivity2.class, next).setup().get();
+        System.out.println("Showing: " + wheel.getClass().getName());
+        View root = wheel.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        try (FileOutputStream out = new FileOutputStream("target/shot.png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @Test
+    public void turningTheRightWheelPicksASign() {
+        MainActivity2 activity = Robolectric.buildActivity(MainActivity2.class).setup().visible().get();
+        ImageView home = (ImageView) activity.findViewById(R.id.home_btn);
+        int before = shadowOf(home.getDrawable()).getCreatedFromResId();
+        View wheel = activity.findViewById(R.id.right_wheel);
+        int w = wheel.getWidth(), h = wheel.getHeight();
+        // a quarter turn counterclockwise, from the right side to the top
+        touch(wheel, MotionEvent.ACTION_DOWN, w * 0.95f, h / 2f);
+        touch(wheel, MotionEvent.ACTION_UP, w / 2f, h * 0.05f);
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(2));
+
+        assertEquals(5, AppConstants.resultCode);
+        int saved = AppUtils.getPreference(activity, "constellation_id", -1);
+        assertEquals(5, saved);
+        int after = shadowOf(home.getDrawable()).getCreatedFromResId();
+        assertNotEquals(before, after);
+        assertEquals(R.drawable.ic_avant, after);
+    }
+
+    @Test
+    public void menuButtonOpensLogin() {
+        MainActivity2 activity = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        activity.findViewById(R.id.menu_btn).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.btn_call_code).getVisibility());
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+}
