@@ -1,0 +1,5 @@
+// Stand-in for the chat SDK's EMMessageBody: base type of message payloads.
+package com.hyphenate.chat;
+
+public abstract class EMMessageBody {
+}
