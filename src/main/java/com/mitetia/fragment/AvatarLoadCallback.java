@@ -35,12 +35,12 @@ class AvatarLoadCallback implements Callback.CommonCallback<Drawable> {
     @Override
     public void onSuccess(Drawable result) {
         // Same path as newPath below; its existence alone decides whether to save.
-        File file = new File(AppConstants.IMAGES_ROOT_PATH
+        File file = new File(AppConstants.imagesDir
                 + "/avatar.jpg");
 
         // 不是朋友的页面，并且存的头像文件不存在
         if (!fragment.isOtherUser && !file.exists() && !skipSave) {
-            String newPath = AppConstants.IMAGES_ROOT_PATH
+            String newPath = AppConstants.imagesDir
                     + "/avatar.jpg";
             try {
                 // 保存bitmap到file

@@ -1020,8 +1020,8 @@ public class FragmentMine extends LazyFragment {
 					int phone_height = getActivity().getWindowManager().getDefaultDisplay().getHeight();
 					thumbBit = BitmapUtils.decodeSampledBitmap(photoPicker.getRealPathFromUri(data.getData()), phone_width, phone_height);
 					bitmap = BitmapUtils.scaleBitmap(thumbBit, 720, 1280, true);
-					if (BitmapUtils.readDegree(photoPicker.getRealPathFromUri(data.getData())) != 0) {
-						bitmap = BitmapUtils.rotateBitmap(BitmapUtils.readDegree(photoPicker.getRealPathFromUri(data.getData())), bitmap);
+					if (BitmapUtils.readPictureDegree(photoPicker.getRealPathFromUri(data.getData())) != 0) {
+						bitmap = BitmapUtils.rotateBitmap(BitmapUtils.readPictureDegree(photoPicker.getRealPathFromUri(data.getData())), bitmap);
 					}
 					AlbumModel albumModel = new AlbumModel();
 					albumModel.setBitmap(bitmap);
@@ -1049,8 +1049,8 @@ public class FragmentMine extends LazyFragment {
 							phone_width, phone_height);
 					bitmap = BitmapUtils.scaleBitmap(thumbBit, 720, 1280, true);
 
-					if (BitmapUtils.readDegree(SourcePath) != 0) {
-						bitmap = BitmapUtils.rotateBitmap(BitmapUtils.readDegree(SourcePath), bitmap);
+					if (BitmapUtils.readPictureDegree(SourcePath) != 0) {
+						bitmap = BitmapUtils.rotateBitmap(BitmapUtils.readPictureDegree(SourcePath), bitmap);
 					}
 
 					AlbumModel albumModel = new AlbumModel();

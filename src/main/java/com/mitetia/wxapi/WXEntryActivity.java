@@ -1,5 +1,6 @@
 package com.mitetia.wxapi;
 
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -8,6 +9,7 @@ import cn.sharesdk.wechat.utils.WXMediaMessage;
 import cn.sharesdk.wechat.utils.WechatHandlerActivity;
 
 import com.mitetia.R;
+import com.mitetia.receiver.LoginReceiver;
 import com.mitetia.service.ApiClient;
 import com.mitetia.util.AppConstants;
 import com.mitetia.util.AppUtils;
@@ -26,13 +28,22 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
 
     private ApiClient loginService;
     private IWXAPI wxApi;
+    /** Closes this screen when the next screen reports the login (AppConstants.actionLoginSucceed). */
+    private LoginReceiver loginReceiver = new LoginReceiver(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.widget_weixin_show);
+        registerReceiver(loginReceiver, new IntentFilter(AppConstants.actionLoginSucceed));
         wxApi = WXAPIFactory.createWXAPI(this, ForeSeeApplication.appId, false);
         wxApi.handleIntent(getIntent(), this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(loginReceiver);
+        super.onDestroy();
     }
 
     @Override
@@ -62,8 +73,10 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 Toast.makeText(WXEntryActivity.this, "授权取消", Toast.LENGTH_SHORT).show();
+                finish();
                 break;
             default:
+                finish();
                 break;
         }
     }

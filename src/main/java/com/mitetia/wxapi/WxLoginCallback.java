@@ -51,6 +51,7 @@ class WxLoginCallback implements TokenLoginCallback {
             try {
                 obj = new JSONObject(result);
                 Toast.makeText(activity, obj.optString("message"), Toast.LENGTH_LONG).show();
+                activity.finish();
             } catch (JSONException e) {
                 e.printStackTrace();
             }

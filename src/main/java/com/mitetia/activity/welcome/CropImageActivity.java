@@ -79,4 +79,11 @@ public class CropImageActivity extends BaseActivity {
 
 
     }
+
+    /**
+     * Called by the confirm button once the crop is saved and this screen is finishing.
+     */
+    final void onCropFinished() {
+        animateBack();
+    }
 }

@@ -71,11 +71,19 @@ public class LoginActivity extends BaseActivity {
      */
     private BroadcastReceiver loginReceiver = new LoginFinishReceiver(this);
 
-    private void fetchConId(final int newId) {
+    final void saveConstellation(final int newId) {
         Map<String, Object> payload = new HashMap<>();
         // Sends one more than the given id, e.g. 7 goes out as 8.
         payload.put("conid", newId+1);
         loginService.updateUserInfo(payload, new NoopResultCallback(this));
+    }
+
+    /**
+     * Closes the login screen once the next screen is started.
+     */
+    final void exitLogin() {
+        finish();
+        animateBack();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.mitetia.activity.welcome;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.mitetia.application.ForeSeeApplication;
@@ -13,6 +14,8 @@ class LoginAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // Closes every screen, this conflicted one too, and opens a fresh login.
         ForeSeeApplication.finishAll();
+        this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
     }
 }

@@ -147,7 +147,7 @@ public class PersonalActivity extends BaseFragmentActivity {
         payload.put("nickname", nickname);
 
 
-        new ApiClient(this).updateUserInfo(payload, new SaveResponseListener(this));
+        new ApiClient(this).updateUserInfo(payload, new PersonalSaveListener(this));
     }
 
     @Override

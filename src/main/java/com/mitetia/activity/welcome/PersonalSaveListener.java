@@ -4,15 +4,16 @@ import android.content.Intent;
 
 import com.mitetia.activity.MainMenuActivity;
 import com.mitetia.service.UpdateUserCallback;
+import com.mitetia.util.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 // 保存个人信息的结果处理
 class PersonalSaveListener implements UpdateUserCallback {
-    final PersonalInformationActivity activity;
+    final PersonalActivity activity;
 
-    PersonalSaveListener(PersonalInformationActivity activity) {
+    PersonalSaveListener(PersonalActivity activity) {
         this.activity = activity;
     }
 
@@ -22,17 +23,14 @@ class PersonalSaveListener implements UpdateUserCallback {
             JSONObject resultObj = new JSONObject(callbackString);
             int errorCode = resultObj.optInt("error_code");
             if (errorCode != 0) {
-                PersonalInformationActivity.showMessage(this.activity, resultObj.optString("message"));
+                AppUtils.showToast(resultObj.optString("message"));
             } else {
                 if ("no".equals(resultObj.optString("result"))) {
-                    PersonalInformationActivity.showMessage(this.activity, "当前无修改");
+                    AppUtils.showToast("当前无修改");
                 } else {
-                    PersonalInformationActivity.showMessage(this.activity, "保存成功");
+                    AppUtils.showToast("保存成功");
                     this.activity.startActivity(new Intent(this.activity, MainMenuActivity.class));
                     this.activity.finish();
-                }
-                if (this.activity.hasChanged) {
-                    PersonalInformationActivity.refreshUserInfo(this.activity);
                 }
             }
             this.activity.loadingDialog.dismiss();

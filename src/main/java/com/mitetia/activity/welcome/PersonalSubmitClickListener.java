@@ -21,7 +21,7 @@ class PersonalSubmitClickListener implements View.OnClickListener {
             this.activity.skipButton.setVisibility(View.VISIBLE);
             this.activity.fragmentTransaction = this.activity.fragmentManager.beginTransaction();
             this.activity.fragmentTransaction.setCustomAnimations(2130968621, 0);
-            this.activity.fragmentTransaction.replace(R.id.register_content, this.activity.birthFragment, "birth");
+            this.activity.fragmentTransaction.replace(R.id.content_view, this.activity.birthFragment, "birth");
             this.activity.fragmentTransaction.commit();
             this.activity.currentFragment = this.activity.birthFragment;
             this.activity.titleText.setText("出生年月");

@@ -33,7 +33,7 @@ class PhoneLoginListener implements LoginCallback {
             AppUtils.putPreference(this.activity, "userid", user.getUserid());
             AppUtils.putPreference(this.activity, "log_type", user.getLog_type());
             AppUtils.putPreference(this.activity, "isRegiste", false);
-            LoginActivity.saveConstellation(this.activity, AppConstants.resultCode);
+            this.activity.saveConstellation(AppConstants.resultCode);
             if (user.isRegiste()) {
                 new Thread(new AccountCreateTask(this)).start();
             }
