@@ -64,7 +64,7 @@ public class FortuneAdapter extends FragmentPagerAdapter {
         ScreenScaler.scaleViewTree(layout,
                 ScreenScaler.getScaleFactor(context) ,
                 0);
-        TextView tv = (TextView) tab.findViewById(R.id.tab_text);
+        TextView tv = (TextView) tab.findViewById(R.id.tv_tab_title);
         // Text width is a third of the screen width minus a scaled 50. For example, a 1080 px
         // screen with a scaled margin of 60 gives 360 - 60 = 300 px.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(

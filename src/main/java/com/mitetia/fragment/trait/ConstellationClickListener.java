@@ -24,8 +24,8 @@ class ConstellationClickListener implements View.OnClickListener{
             // These values are null when the page was built without data.
             bundle.putSerializable("cons_data", fragment.consData);
             bundle.putSerializable("tomorrow_data", fragment.tomorrowData);
-            // cons_id here is the raw zero-based page index.
-            intent.putExtra("cons_id",fragment.position);
+            // position starts at Scorpio; cons_id starts at Aries, like conid - 1.
+            intent.putExtra("cons_id",(fragment.position + 7) % 12);
             intent.putExtras(bundle);
             fragment.startActivity(intent);
             //Activity之间切换动画

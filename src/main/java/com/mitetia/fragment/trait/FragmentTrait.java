@@ -83,7 +83,7 @@ public class FragmentTrait extends LazyFragment {
         ScreenScaler.scaleViewTree(view.findViewById(R.id
                 .title_bar_View), ScreenScaler.getScaleFactor(
                 getActivity()), 0);
-        // setupPager runs here and again in loadData, and each call builds a fresh adapter.
-        setupPager();
+        // The first showing loads too; later ones come through onHiddenChanged.
+        loadData();
     }
 }

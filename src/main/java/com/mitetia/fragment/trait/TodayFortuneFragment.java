@@ -34,7 +34,7 @@ private TextView healthText;
 @ViewInject(R.id.description)
 private TextView descriptionText;
 @ViewInject(R.id.scrollView)
-private ScrollView scrollView;
+ScrollView scrollView;
 
 float scaleFactor;
 private View rootView;
@@ -57,7 +57,7 @@ public static TodayFortuneFragment newInstance(Data data) {
  *
  * @param disallowIntercept true表示不允许父节点拦截
  */
-private void requestParentDisallowIntercept(boolean disallowIntercept) {
+void requestParentDisallowIntercept(boolean disallowIntercept) {
         scrollView.getParent().requestDisallowInterceptTouchEvent
         (disallowIntercept);
         // isOpen is always the inverse of the flag.

@@ -72,7 +72,7 @@ public class YearFortuneFragment extends LazyFragment {
      * 请求父节点不要拦截触摸事件
      * @param disallowIntercept true表示不允许父节点拦截
      */
-    private void requestParentDisallowIntercept(boolean disallowIntercept) {
+    void requestParentDisallowIntercept(boolean disallowIntercept) {
         scrollView.getParent().requestDisallowInterceptTouchEvent
                 (disallowIntercept);
         // isOpen is always the inverse of the flag.
