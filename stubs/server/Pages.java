@@ -27,12 +27,11 @@ final class Pages {
 
     final StubServer s;
     final Map<String, Object> q;
-    final String base, auid;
+    final String auid;
 
-    Pages(StubServer s, Map<String, Object> q, String base) {
+    Pages(StubServer s, Map<String, Object> q) {
         this.s = s;
         this.q = q;
-        this.base = base;
         this.auid = StubServer.str(q, "auid");
     }
 
@@ -72,7 +71,7 @@ final class Pages {
 
     /** Gossip/GossipList.aspx?auid= : all gossips, newest first; a tap opens GossipDetails.aspx. */
     String gossipList() {
-        StringBuilder b = new StringBuilder("<h3>七嘴八舌</h3><a href=\"Publish.aspx?auid=" + enc(auid) + "\">我要发布</a>");
+        StringBuilder b = new StringBuilder("<h3>七嘴八舌</h3>");
         List<StubServer.Gossip> l = new ArrayList<>(s.gossips);
         if (l.isEmpty()) b.append("<p>还没有人发言</p>");
         for (int i = l.size() - 1; i >= 0; i--) {
@@ -113,7 +112,9 @@ final class Pages {
             b.append("<div class=\"item\"><h3>").append(esc(a.title)).append("</h3><p><b>").append(esc(a.essentials))
                     .append("</b></p><p>").append(esc(a.text)).append("</p><div><small>阅读 ").append(a.looks).append("</small>");
         }
-        b.append(" · <span class=\"a\" onclick=\"B('onShareText',").append(js(share)).append(")\">分享</span></div></div><h4>评论</h4><ul id=\"cl\">");
+        b.append("</div></div><script>B('onShareText',");
+        Json.quote(b, share);
+        b.append(");</script><h4>评论</h4><ul id=\"cl\">");
         for (StubServer.Comment c : s.commentsOn(target)) b.append(commentHtml(c));
         b.append("</ul><textarea id=\"t\" placeholder=\"说点什么\"></textarea><br><button onclick=\"send()\">发表评论</button>")
                 .append("<script>var to='';function rto(u,n){to=u;document.getElementById('t').placeholder='回复 '+n;}")
@@ -156,37 +157,22 @@ final class Pages {
         return Json.obj("result", "ok", "html", commentHtml(c));
     }
 
-    /** FeedBack/Publish.aspx?auid= (feedback) or Gossip/Publish.aspx?auid= (new gossip, with pictures). */
-    String publish(boolean gossip) {
-        StringBuilder b = new StringBuilder("<h3>").append(gossip ? "发布动态" : "意见反馈").append("</h3>")
-                .append("<textarea id=\"t\" placeholder=\"").append(gossip ? "分享新鲜事" : "请写下你的意见").append("\"></textarea><br>");
-        if (gossip) b.append("<input type=\"file\" id=\"f\" accept=\"image/*\" multiple><br>");
-        b.append("<button onclick=\"pub()\">发布</button><script>function pub(){var t=document.getElementById('t').value;")
-                .append("if(!t.replace(/\\s/g,'')){B('onToast','内容不能为空');return;}var f=document.getElementById('f'),imgs=[],fs=f?f.files:[],n=fs.length;")
-                .append("function go(){post({content:t,imgs:imgs},function(){B('onToast','发布成功');B('onPublishSucceed');});}")
-                .append("if(!n){go();return;}for(var i=0;i<fs.length;i++){(function(file){var r=new FileReader();r.onload=function(){")
-                .append("imgs.push(String(r.result).split(',')[1]);if(--n==0)go();};r.readAsDataURL(file);})(fs[i]);}}</script>");
-        if (!gossip) {
-            b.append("<h4>我的反馈</h4>");
-            for (Map<String, Object> f : s.feedback)
-                if (auid.equals(f.get("auid")))
-                    b.append("<div class=\"item\">").append(esc((String) f.get("content"))).append(" <small>").append(f.get("time")).append("</small></div>");
-        }
-        return page(gossip ? "发布动态" : "意见反馈", b.toString());
+    /** FeedBack/Publish.aspx?auid= : the feedback form and the user's earlier feedback. */
+    String publish() {
+        StringBuilder b = new StringBuilder("<h3>意见反馈</h3><textarea id=\"t\" placeholder=\"请写下你的意见\"></textarea><br>")
+                .append("<button onclick=\"pub()\">发布</button><script>function pub(){var t=document.getElementById('t').value;")
+                .append("if(!t.replace(/\\s/g,'')){B('onToast','内容不能为空');return;}")
+                .append("post({content:t},function(){B('onToast','发布成功');B('onPublishSucceed');});}</script><h4>我的反馈</h4>");
+        for (Map<String, Object> f : s.feedback)
+            if (auid.equals(f.get("auid")))
+                b.append("<div class=\"item\">").append(esc((String) f.get("content"))).append(" <small>").append(f.get("time")).append("</small></div>");
+        return page("意见反馈", b.toString());
     }
 
-    Object publishPost(boolean gossip) {
+    Object publishPost() {
         String content = StubServer.text(q, "content");
-        if (!gossip) {
-            s.feedback.add(Json.obj("auid", auid, "content", content, "time", StubServer.now()));
-            System.out.println("Feedback from " + auid + ": " + content);
-            return StubServer.ok();
-        }
-        s.must(q, "auid");
-        List<byte[]> pics = new ArrayList<>();
-        if (q.get("imgs") instanceof List) for (Object o : (List<?>) q.get("imgs")) pics.add(StubServer.decode(String.valueOf(o)));
-        List<String> urls = new ArrayList<>();
-        for (byte[] pic : pics) urls.add(s.save(pic, base));
-        return Json.obj("result", "ok", "gid", s.addGossip(auid, content, StubServer.now(), urls).gid);
+        s.feedback.add(Json.obj("auid", auid, "content", content, "time", StubServer.now()));
+        System.out.println("Feedback from " + auid + ": " + content);
+        return StubServer.ok();
     }
 }

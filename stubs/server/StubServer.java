@@ -528,7 +528,7 @@ public class StubServer {
     static Resp html(String s) { return new Resp(200, "text/html;charset=UTF-8", s); }
 
     Object route(String path, String method, Map<String, Object> q, String base) throws Exception {
-        Pages pages = new Pages(this, q, base);
+        Pages pages = new Pages(this, q);
         boolean post = "POST".equals(method);
         switch (path) {
             case "user/code": return userCode(q);
@@ -560,8 +560,7 @@ public class StubServer {
             case "gossip/gossiplist.aspx": return html(pages.gossipList());
             case "gossip/gossipdetails.aspx": return post ? pages.detailPost("g") : html(pages.detail("g"));
             case "depthresolve/depthresolvedetails.aspx": return post ? pages.detailPost("d") : html(pages.detail("d"));
-            case "feedback/publish.aspx": return post ? pages.publishPost(false) : html(pages.publish(false));
-            case "gossip/publish.aspx": return post ? pages.publishPost(true) : html(pages.publish(true));
+            case "feedback/publish.aspx": return post ? pages.publishPost() : html(pages.publish());
             case "apk/latest.apk":
                 if (apkFile != null && apkFile.isFile())
                     return new Resp(200, "application/vnd.android.package-archive", Files.readAllBytes(apkFile.toPath()));

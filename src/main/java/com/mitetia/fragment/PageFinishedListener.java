@@ -4,5 +4,5 @@ public interface PageFinishedListener {
     /**
      * Takes no arguments; implementers get no page URL or status.
      */
-    void onFinish();
+    void onPageFinished();
 }

@@ -94,7 +94,6 @@ public class WebViewFragment extends LazyFragment {
         return fragment;
     }
 
-    @Override
     protected void onFragmentFirstVisible() {
         if (isPrepared && !isVisibleToUser && !mHasLoadedOnce) {
 
@@ -146,7 +145,7 @@ public class WebViewFragment extends LazyFragment {
 
     //将定义的js访问接口加入到WebView访问环境中
     private void addJavascriptInterface(X5WebView webView) {
-        webView.addJavascriptInterface(new WebAppInterface(this, webView), "Android");
+        webView.addJavascriptInterface(new WebViewJsBridge(this, webView), "Android");
     }
 
 
@@ -179,6 +178,11 @@ public class WebViewFragment extends LazyFragment {
 
     private static boolean isFileExists(String filePath) {
         return !TextUtils.isEmpty(filePath) && new File(filePath).exists();
+    }
+
+    @Override
+    protected void loadData() {
+
     }
 
     @Override
