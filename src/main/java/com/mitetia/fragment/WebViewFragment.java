@@ -49,6 +49,8 @@ public class WebViewFragment extends LazyFragment {
 
     private static final String FRAGMENT_INDEX = "fragment_index";
 
+    private static final String FRAGMENT_URL = "fragment_url";
+
     @ViewInject(R.id.fl_content_webview)
     private ViewGroup mViewParent;
 
@@ -71,7 +73,7 @@ public class WebViewFragment extends LazyFragment {
 
     private boolean mHasLoadedOnce = false;
 
-    static List<String> mUrl;
+    String mUrl;
 
     private StateBroadcastReceiver mStateBroadcastReceiver;
 
@@ -81,13 +83,9 @@ public class WebViewFragment extends LazyFragment {
     private Handler mTestHandler = new WebViewHandler(this);
 
     public static WebViewFragment newInstance(int position, String url) {
-        if (mUrl == null) {
-            mUrl = new ArrayList<>();
-        }
-        mUrl.add(url);
-
         Bundle args = new Bundle();
         args.putInt(FRAGMENT_INDEX, position);
+        args.putString(FRAGMENT_URL, url);
 
         WebViewFragment fragment = new WebViewFragment();
         fragment.setArguments(args);
@@ -138,7 +136,7 @@ public class WebViewFragment extends LazyFragment {
         webSetting.setPluginState(PluginState.ON_DEMAND);
         webSetting.setRenderPriority(RenderPriority.HIGH);
         addJavascriptInterface(mWebView);
-        loadUrl(mUrl.get(mCurIndex));
+        loadUrl(mUrl);
 
         mHasLoadedOnce = true;
     }
@@ -200,6 +198,7 @@ public class WebViewFragment extends LazyFragment {
             Bundle args = getArguments();
             if (args != null) {
                 mCurIndex = args.getInt(FRAGMENT_INDEX);
+                mUrl = args.getString(FRAGMENT_URL);
             }
             isPrepared = true;
         }
@@ -292,7 +291,7 @@ public class WebViewFragment extends LazyFragment {
                 } else {
                     load_error.setVisibility(View.GONE);
                     mWebView.setVisibility(View.VISIBLE);
-                    loadUrl(mUrl.get(mCurIndex));
+                    loadUrl(mUrl);
                 }
             }
         }
