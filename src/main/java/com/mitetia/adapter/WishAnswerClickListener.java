@@ -35,16 +35,16 @@ class WishAnswerClickListener implements View.OnClickListener {
         } catch (DbException e) {
             e.printStackTrace();
         }
-        ApiClient.reportWidgetClick(adapter.wishes.get(position).getWid(), adapter.a);
+        ApiClient.reportWidgetClick(adapter.wishes.get(position).getWid(), adapter.mContext);
 
         // The extras wid, nickName, auid and avatar are taken from the entry at the position
         // captured at bind time.
-        Intent intent = new Intent(adapter.a, AnswerOtherActivity.class);
+        Intent intent = new Intent(adapter.mContext, AnswerOtherActivity.class);
         intent.putExtra("wid", adapter.wishes.get(position).getWid());
         intent.putExtra("nickName", adapter.wishes.get(position).getNickName());
         intent.putExtra("auid", adapter.wishes.get(position).getAuid());
         intent.putExtra("avatar", adapter.wishes.get(position).getAvatar());
-        adapter.a.startActivity(intent);
+        adapter.mContext.startActivity(intent);
 
         // This is called right after startActivity, so the open and close animations apply to this
         // transition.

@@ -29,7 +29,8 @@ class WishCursorAdapter extends CursorAdapter {
         this.attachToRoot = attachToRoot;
     }
 
-    public View a(Context context, Cursor cursor, ViewGroup parent)
+    @Override
+    public View newView(Context context, Cursor cursor, ViewGroup parent)
     {
         // Scaling here runs once per inflated row.
         View v = LayoutInflater.from(context).inflate(layoutId, parent, attachToRoot);
@@ -38,10 +39,11 @@ class WishCursorAdapter extends CursorAdapter {
         return v;
     }
 
-    public void a(View view, Context context, Cursor cursor)
+    @Override
+    public void bindView(View view, Context context, Cursor cursor)
     {
         if(adapter.currentHolder != null)
-            adapter.currentHolder.a(cursor);
+            adapter.currentHolder.bindCursor(cursor);
     }
 
 }

@@ -5,12 +5,11 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.em;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.androidessence.recyclerviewcursoradapter.a_2;
+import com.androidessence.recyclerviewcursoradapter.RecyclerViewCursorAdapter;
 import com.mitetia.R;
 import com.mitetia.application.ForeSeeApplication;
 import com.mitetia.entity.WishBeanList;
@@ -29,10 +28,10 @@ import org.xutils.x;
 /**
  * every row item contains wish information.
  */
-public class WishListAdapter extends a_2 implements ViewHolderLocator{
+public class WishListAdapter extends RecyclerViewCursorAdapter implements ViewHolderLocator{
 
     /**
-     * Wishes are read during construction, so a() reports their count from the start.
+     * Wishes are read during construction, so getItemCount() reports their count from the start.
      */
     public WishListAdapter(Context context, WishDeleteCallback callback, Activity activity) {
         super(context);
@@ -72,7 +71,7 @@ public class WishListAdapter extends a_2 implements ViewHolderLocator{
 
     private void initCursorAdapter(Cursor cursor, int flags, int layoutId, boolean attachToRoot)
     {
-        b = new WishCursorAdapter(this, a, cursor, flags, layoutId, attachToRoot);
+        mCursorAdapter = new WishCursorAdapter(this, mContext, cursor, flags, layoutId, attachToRoot);
     }
 
 
@@ -81,7 +80,7 @@ public class WishListAdapter extends a_2 implements ViewHolderLocator{
         try {
             // Reads only wishes whose bauid equals the session token, newest time first. An empty
             // result from findAll becomes an empty list. On DbException the previous list is kept,
-            // which is null before the first success and counted as zero by a().
+            // which is null before the first success and counted as zero by getItemCount().
             wishes = ForeSeeApplication.db.selector(WishBeanList.class)
                     .where("bauid", "=", AppConstants.sessionToken)
                     .orderBy("time", true).findAll();
@@ -94,32 +93,32 @@ public class WishListAdapter extends a_2 implements ViewHolderLocator{
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return null == wishes ? 0 : wishes.size();
     }
 
     @Override
-    public em findViewHolder(View view) {
-        return recyclerView.a(view);
+    public RecyclerView.ViewHolder findViewHolder(View view) {
+        return recyclerView.getChildViewHolder(view);
     }
 
     @Override
     public View findChildViewAt(float x, float y) {
-        return  recyclerView.a(x, y);
+        return  recyclerView.findChildViewUnder(x, y);
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
         // The decoration is created once the adapter is attached to a RecyclerView, and it gets
         // this adapter as its ViewHolderLocator.
-        decoration = new WishItemDecoration(a, this);
-        this.recyclerView.a(decoration);
+        decoration = new WishItemDecoration(mContext, this);
+        this.recyclerView.addOnItemTouchListener(decoration);
     }
 
     @Override
-    public void a(em viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         bindHolder((WishViewHolder) viewHolder, position);
     }
 
@@ -127,15 +126,15 @@ public class WishListAdapter extends a_2 implements ViewHolderLocator{
     public void bindHolder(WishViewHolder holder, final int position) {
         // With no cursor nothing is bound. The row's text and image come from wishes, not from the
         // cursor.
-        Cursor cursor = b.a();
+        Cursor cursor = mCursorAdapter.getCursor();
         if (cursor != null) {
             cursor.moveToPosition(position);
-            a(holder);
-            b.a(null, a, cursor);
+            setViewHolder(holder);
+            mCursorAdapter.bindView(null, mContext, cursor);
             // Both listeners keep the position from bind time.
             holder.deleteButton.setOnClickListener(new WishDeleteClickListener(this, position));
             //start to answer button function
-            holder.a.setOnClickListener(new WishAnswerClickListener(this, position));
+            holder.itemView.setOnClickListener(new WishAnswerClickListener(this, position));
 
             // The table is re-read on every bind, so the row shows the current stored values.
             loadWishes();
@@ -156,16 +155,16 @@ public class WishListAdapter extends a_2 implements ViewHolderLocator{
     }
 
     @Override
-    public em b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public int getAdapterPosition(em viewHolder) {
+    public int getAdapterPosition(RecyclerView.ViewHolder viewHolder) {
         // Returns the width of the second child when the item root is a LinearLayout with exactly
         // two children, and 0 otherwise.
-        if (viewHolder.a instanceof LinearLayout) {
-            ViewGroup vg = (ViewGroup) viewHolder.a;
+        if (viewHolder.itemView instanceof LinearLayout) {
+            ViewGroup vg = (ViewGroup) viewHolder.itemView;
             if (vg.getChildCount() == 2)
                 return vg.getChildAt(1).getLayoutParams().width;
         }
@@ -174,7 +173,7 @@ public class WishListAdapter extends a_2 implements ViewHolderLocator{
     }
 
     public WishViewHolder createHolder(ViewGroup parent, int viewType) {
-        View view = b.a(a, b.a(), parent);
+        View view = mCursorAdapter.newView(mContext, mCursorAdapter.getCursor(), parent);
         WishViewHolder holder = new WishViewHolder(this, view);
         return holder;
     }

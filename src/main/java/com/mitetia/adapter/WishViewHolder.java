@@ -6,10 +6,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.androidessence.recyclerviewcursoradapter.b_2;
+import com.androidessence.recyclerviewcursoradapter.RecyclerViewCursorViewHolder;
 import com.mitetia.R;
 
-class WishViewHolder extends b_2 {
+class WishViewHolder extends RecyclerViewCursorViewHolder {
 
     final WishListAdapter adapter;
 
@@ -36,5 +36,6 @@ class WishViewHolder extends b_2 {
         adapter.currentHolder = this;
     }
 
-    public void a(Cursor cursor) {}
+    @Override
+    public void bindCursor(Cursor cursor) {}
 }

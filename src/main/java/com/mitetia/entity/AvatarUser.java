@@ -11,10 +11,9 @@ public class AvatarUser {
 	@Column(name = "avatar")
 	private String avatar;
 	/**
-	 * wid is stored in the _id column as the key. It is not generated, so it must be set before
-	 * saving.
+	 * wid is the key. It is not generated, so it must be set before saving.
 	 */
-	@Column(name = "_id",isId = true,autoGen =false)
+	@Column(name = "wid",isId = true,autoGen =false)
 	private int wid;
 
 	public String getAvatar() {

@@ -98,8 +98,8 @@ public class FragmentNearby extends LazyFragment {
 
         // Relies on the page order set at the top of this method.
         MagicalFragment magicalFragment = (MagicalFragment) fragments.get(1);
-        magicalFragment.setDismissCallback(new HideNearbyHintListener(this));
-        magicalFragment.setShowCallback(new ShowNearbyHintListener(this));
+        magicalFragment.setShowCallback(new HideNearbyHintListener(this));
+        magicalFragment.setDismissCallback(new ShowNearbyHintListener(this));
     }
 
     @Override

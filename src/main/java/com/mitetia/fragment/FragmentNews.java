@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.stats.agent.EventRecorder;
+import com.analytics.agent.StatisticsAgent;
 import com.mitetia.R;
 import com.mitetia.activity.CommentAllActivity;
 import com.mitetia.activity.MainMenuActivity;
@@ -185,19 +185,19 @@ public class FragmentNews extends LazyFragment {
             case R.id.news_serviceLayout:
                 startActivity(new Intent(getActivity(), CostumerServiceActivity.class));
                 // Each row records its own event code after starting its screen.
-                EventRecorder.recordEvent(getActivity(), "112");
+                StatisticsAgent.onEvent(getActivity(), "112");
                 break;
             case R.id.news_chatLayout:
                 startActivity(new Intent(getActivity(), ConversationListActivity.class));
-                EventRecorder.recordEvent(getActivity(), "113");
+                StatisticsAgent.onEvent(getActivity(), "113");
                 break;
             case R.id.news_commentLayout:
                 startActivity(new Intent(getActivity(), CommentAllActivity.class));
-                EventRecorder.recordEvent(getActivity(), "114");
+                StatisticsAgent.onEvent(getActivity(), "114");
                 break;
             case R.id.news_wishLayout:
                 startActivity(new Intent(getActivity(), NearPeopleListActivity.class));
-                EventRecorder.recordEvent(getActivity(), "115");
+                StatisticsAgent.onEvent(getActivity(), "115");
                 break;
 
         }

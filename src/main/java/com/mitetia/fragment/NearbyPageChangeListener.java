@@ -7,7 +7,7 @@ import com.mitetia.application.ForeSeeApplication;
 import com.mitetia.fragment.nearby.MagicalFragment;
 import com.mitetia.fragment.nearby.PeopleFragment;
 import com.mitetia.fragment.nearby.WishFragment;
-import com.statistics.agent.StatisticsAgent;
+import com.analytics.agent.StatisticsAgent;
 
 class NearbyPageChangeListener extends TabLayout.ViewPagerOnTabSelectedListener {
 

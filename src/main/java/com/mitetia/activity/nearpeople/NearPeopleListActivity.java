@@ -90,7 +90,7 @@ public class NearPeopleListActivity
     public void onCursorLoaded(Loader<Cursor> loader, Cursor data)
     {
         // data is null when the query failed in WishListLoader.
-        adapter.changeCursor(data);
+        adapter.swapCursor(data);
     }
 
     @Override

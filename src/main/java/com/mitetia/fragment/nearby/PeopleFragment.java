@@ -51,8 +51,9 @@ public class PeopleFragment extends NBaseFragment {
             Toast.makeText(activity, R.string.net_err, Toast.LENGTH_SHORT).show();
             handler.sendEmptyMessage(1);
         } else {
+            LocationReader.readLastLocation(activity);
             String sign = AppUtils.toMd5("auid=" + AppConstants.sessionToken + AppConstants.appId);
-            String url = ApiUrls.nearbyListUrl + "auid=" + AppConstants.sessionToken + "&sign=" + sign + "&lon=" + AppConstants.latitude + "&lat=" + AppConstants.longitude;
+            String url = ApiUrls.nearbyListUrl + "auid=" + AppConstants.sessionToken + "&sign=" + sign + "&lon=" + AppConstants.longitude + "&lat=" + AppConstants.latitude;
             Log.e("url", ApiUrls.nearbyListUrl);
             RequestParams requestParams = new RequestParams(url);
             x.http().get(requestParams, new NearbyUsersCallback(this));

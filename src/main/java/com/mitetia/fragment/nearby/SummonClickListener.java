@@ -3,7 +3,7 @@ package com.mitetia.fragment.nearby;
 import android.view.View;
 import android.widget.Toast;
 
-import com.d.a.b_2;
+import com.analytics.agent.StatisticsAgent;
 import com.mitetia.R;
 import com.mitetia.util.AppUtils;
 
@@ -16,7 +16,7 @@ class SummonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        b_2.a(fragment.getActivity(), "110");
+        StatisticsAgent.onEvent(fragment.getActivity(), "110");
         if (!AppUtils.isNetworkAvailable(fragment.activity)) {
             Toast.makeText(fragment.activity, fragment.getString(R.string.net_err), Toast.LENGTH_SHORT).show();
         } else {

@@ -17,7 +17,7 @@ class ConstellationClickListener implements View.OnClickListener{
         // Any exception is caught and logged, so a failed click does nothing visible.
         try {
             //点击详情按钮
-            com.d.a.b_2.a(fragment.getActivity(), "108");
+            com.analytics.agent.StatisticsAgent.onEvent(fragment.getActivity(), "108");
             //跳转到详情界面
             Intent intent = new Intent(fragment.getActivity(), FortuneDetailActivity.class);
             Bundle bundle = new Bundle();

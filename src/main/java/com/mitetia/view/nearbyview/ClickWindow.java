@@ -108,10 +108,10 @@ public class ClickWindow extends Dialog implements View.OnClickListener {
                 mAge.setText(wishBean.getAge() + "");
                 mEt.setText(wishBean.getContent());
 
-                if(wishBean.getSex()==1){
+                if(wishBean.getSex()==2){
                     rl_sex.setBackgroundResource(R.drawable.dailymsg_female_bg);
                     sex.setImageResource(R.drawable.sex_girl);
-                }else if(wishBean.getSex()==2){
+                }else if(wishBean.getSex()==1){
                     rl_sex.setBackgroundResource(R.drawable.dailymsg_male_bg);
                     sex.setImageResource(R.drawable.sex_boy);
                 }
