@@ -491,10 +491,10 @@ public class StubServer {
                 "createTime", started, "target_size", apk ? apkFile.length() : 0L);
     }
 
-    /** Other users nearest first. The app sends lon=its latitude and lat=its longitude (swapped, PeopleFragment). */
+    /** Other users nearest first; lat/lon, when sent and not both 0, become this user's position. */
     Object nearby(Map<String, Object> q) {
         User me = must(q, "auid");
-        double la = dbl(str(q, "lon")), lo = dbl(str(q, "lat"));
+        double la = dbl(str(q, "lat")), lo = dbl(str(q, "lon"));
         if (!Double.isNaN(la) && !Double.isNaN(lo) && (la != 0 || lo != 0)) { me.p.put("latitude", la); me.p.put("longitude", lo); }
         List<Map<String, Object>> out = new ArrayList<>();
         for (User u : users.values()) {
