@@ -75,8 +75,9 @@ public class HobbyTagAdapter extends BaseAdapter {
         }
 
         // The layout's background must be a GradientDrawable or this cast throws. It is restyled
-        // on every bind because recycled views keep their last colors.
-        GradientDrawable drawable = (GradientDrawable) holder.tagView.getBackground();
+        // on every bind because recycled views keep their last colors; mutate() keeps one tag's
+        // colors from reaching the others, which share the shape's state.
+        GradientDrawable drawable = (GradientDrawable) holder.tagView.getBackground().mutate();
         drawable.setCornerRadius(15);
 
         Hobby hobby = hobbies.get(position);

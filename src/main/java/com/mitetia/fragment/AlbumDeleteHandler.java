@@ -39,6 +39,6 @@ class AlbumDeleteHandler implements StringCallback {
         }
 
         // Reached on every outcome, unparsable replies included.
-        parent.fragment.photoPicker.onDeleteFinished();
+        parent.fragment.photoPicker.dismiss();
     }
 }

@@ -28,7 +28,7 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
             if (fragment.networkAvailable) {
                 // Cleared so this pick is not cropped round.
                 fragment.isCropRound = false;
-                fragment.photoPicker.pickPhoto(Uri.fromFile(fragment.photoFile));
+                fragment.photoPicker.showPhotoDialog(Uri.fromFile(fragment.photoFile));
             } else {
                 AppUtils.showToast(fragment.getString(R.string.net_state_no));
             }

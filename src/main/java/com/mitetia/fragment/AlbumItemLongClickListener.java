@@ -19,7 +19,7 @@ class AlbumItemLongClickListener implements AdapterView.OnItemLongClickListener 
         if (fragment.editable && position != fragment.albumList.size()) {
             int albumId = ((AlbumModel) fragment.albumList.get(position)).getAlbumid();
 
-            fragment.photoPicker.deleteAlbum(albumId, new AlbumDeleteHandler(this, position));
+            fragment.photoPicker.showDeleteDialog(albumId, new AlbumDeleteHandler(this, position));
 
             // True consumes the long press, so no item click follows.
             return true;

@@ -48,7 +48,7 @@ import com.mitetia.util.ZodiacCompatibility;
 import com.mitetia.view.AdressDialog;
 import com.mitetia.view.CircleImageView;
 import com.mitetia.view.DatePickDialog;
-import com.mitetia.view.FlowLayout;
+import com.mitetia.view.tagflowlayout.FlowLayout;
 import com.mitetia.view.GenderDialog;
 import com.mitetia.view.MyInputView;
 
@@ -295,6 +295,8 @@ public class FragmentMine extends LazyFragment {
 		apiClient = new ApiClient(appContext);
 		initPhotoDirs();
 		photoPicker = new ActionDialog(getActivity());
+		// ProfileUpdateCallback dismisses it after every save, so it must exist before the first one.
+		progressDialog = new LoadingDialog(getActivity());
 		albumList = new ArrayList<AlbumModel>();
 		pendingAlbums = new ArrayList<AlbumModel>();
 		albumAdapter = new AlbumAdapter(appContext, albumList);
@@ -335,8 +337,8 @@ public class FragmentMine extends LazyFragment {
 			if (isOtherUser) {
 				userId = otherUserId;
 			}
-			apiClient.getUserInfoData(userId, new UserInfoDataCallback(this));
-			apiClient.getUserData(userId, new UserDataCallback(this));
+			apiClient.getUserInfoData(userId, new GabbleCallback(this));
+			apiClient.getUserData(userId, new ArticleInfoCallback(this));
 			apiClient.getAlbumList(userId, new AlbumListCallback(this));
 		} else if (firstLoad) {
 			AppUtils.showToast(getResources().getString(R.string.text_no_internet));
@@ -486,7 +488,7 @@ public class FragmentMine extends LazyFragment {
 			if (params.isEmpty()) {
 				uploadAlbum();
 			} else if (!params.isEmpty()) {
-				apiClient.updateUserInfo(params, new SaveUserInfoCallback(this));
+				apiClient.updateUserInfo(params, new ProfileUpdateCallback(this));
 			}
 		}
 	}
@@ -495,10 +497,10 @@ public class FragmentMine extends LazyFragment {
 	final void refreshGabble() {
 		if (apiClient == null)
 			apiClient = new ApiClient(getActivity());
-		apiClient.getComments(AppConstants.sessionToken, new GabbleRefreshCallback(this));
+		apiClient.getUserInfoData(AppConstants.sessionToken, new GabbleLoadCallback(this));
 	}
 
-	private void showGabble(ArticleInfo item) {
+	void showGabble(ArticleInfo item) {
 		try {
 			if (item == null) {
 				gabbleCount.setText("0");
@@ -521,7 +523,7 @@ public class FragmentMine extends LazyFragment {
 		}
 	}
 
-	private void showUserInfo(UserInfoData userInfo) {
+	void showUserInfo(UserInfoData userInfo) {
 		if (userInfo != null) {
 			if (isOtherUser) {
 				titleText.setText(userInfo.getNickname());
@@ -621,7 +623,7 @@ public class FragmentMine extends LazyFragment {
 		if (progressDialog == null) {
 			progressDialog = new LoadingDialog(getActivity());
 		}
-		progressDialog.setOnDismissListener(new UploadDismissListener(this));
+		progressDialog.setOnDismissListener(new DismissListener(this));
 		progressDialog.setMessage("正在上传");
 		progressDialog.show();
 		Map<String, Object> params = buildAlbumParams();
@@ -637,7 +639,7 @@ public class FragmentMine extends LazyFragment {
 			progressDialog.dismiss();
 			showToast("一次上传最大不能超过4MB");
 		} else {
-			apiClient.uploadUserData(params, new AlbumUploadCallback(this));
+			apiClient.uploadUserData(params, new UploadCallback(this));
 		}
 	}
 
@@ -884,6 +886,11 @@ public class FragmentMine extends LazyFragment {
 
 	final void showToast(String message) {
 		Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+	}
+
+	/** 返回上一页 */
+	final void onBackPressed() {
+		getActivity().onBackPressed();
 	}
 
 	private void loadCachedChoices() {

@@ -40,7 +40,7 @@ public class ChooseHeightActivity extends BaseActivity{
 		// Builds 53 entries. Index 0 is the "less" label for 139, indices 1..51 are 140cm..190cm,
 		// and index 52 is the "more" label for 191. For example, 170cm sits at index 170-139 = 31.
 		for(int i=139;i<=191;i++){
-			if(underName.equals(height) || overName.equals(height) || (i+"cm").equals(height)){
+			if((i==139 && underName.equals(height)) || (i==191 && overName.equals(height)) || (i+"cm").equals(height)){
 				selectedIndex = i-139;
 			}
 			if(i==139){

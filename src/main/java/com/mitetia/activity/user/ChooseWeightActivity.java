@@ -41,7 +41,7 @@ public class ChooseWeightActivity extends BaseActivity {
 		// 30kg..130kg, and index 102 is the "kg_more" label for 131. For example, 60kg sits at
 		// index 60-29 = 31.
 		for(int i=29; i<= 131; i++){
-			if(underName.equals(weight) || overName.equals(weight) || (i+"kg").equals(weight)){
+			if((i==29 && underName.equals(weight)) || (i==131 && overName.equals(weight)) || (i+"kg").equals(weight)){
 				selectedIndex = i-29;
 			}
 			if(i==29){

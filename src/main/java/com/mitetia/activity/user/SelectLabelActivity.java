@@ -101,8 +101,8 @@ public class SelectLabelActivity extends BaseActivity{
 							.builder()
 							.setTitle("提示")
 							.setMsg("您还有未保存的内容，是否保存再退出")
-							.setNegativeButton("保存", new SelectLabelDismissListener(this))
-							.setPositiveButton("不保存",new SelectLabelConfirmListener(this));
+							.setNegativeButton("保存", new SelectLabelConfirmListener(this))
+							.setPositiveButton("不保存",new SelectLabelDismissListener(this));
 		}
 		exitDialog.show();
 	}

@@ -14,6 +14,6 @@ class SelectLabelDismissListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dismiss the exit dialog, then finish without saving the selection.
         activity.exitDialog.dismiss();
-        activity.finishNoSave();
+        activity.exitWithoutSaving();
     }
 }

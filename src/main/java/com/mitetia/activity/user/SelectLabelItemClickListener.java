@@ -36,7 +36,7 @@ class SelectLabelItemClickListener implements AdapterView.OnItemClickListener {
             }
         }
         // The adapter and counter refresh on every click, even when nothing changed.
-        activity.labelAdapter.updateSelection(position, activity.count);
+        activity.labelAdapter.setSelection(position, activity.count);
         activity.labelAdapter.notifyDataSetChanged();
         activity.countText.setText(activity.count + "/6");
     }
