@@ -17,15 +17,15 @@ class ConstellationClickListener implements View.OnClickListener{
         // Any exception is caught and logged, so a failed click does nothing visible.
         try {
             //点击详情按钮
-            com.d.a.b_2.a(fragment.getActivity(), "108");
+            com.analytics.agent.StatisticsAgent.onEvent(fragment.getActivity(), "108");
             //跳转到详情界面
             Intent intent = new Intent(fragment.getActivity(), FortuneDetailActivity.class);
             Bundle bundle = new Bundle();
             // These values are null when the page was built without data.
             bundle.putSerializable("cons_data", fragment.consData);
             bundle.putSerializable("tomorrow_data", fragment.tomorrowData);
-            // cons_id here is the raw zero-based page index.
-            intent.putExtra("cons_id",fragment.position);
+            // position starts at Scorpio; cons_id starts at Aries, like conid - 1.
+            intent.putExtra("cons_id",(fragment.position + 7) % 12);
             intent.putExtras(bundle);
             fragment.startActivity(intent);
             //Activity之间切换动画
