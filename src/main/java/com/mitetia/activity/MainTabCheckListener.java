@@ -5,9 +5,9 @@ import android.widget.RadioGroup;
 import com.mitetia.R;
 
 class MainTabCheckListener implements RadioGroup.OnCheckedChangeListener {
-    final MainActivity activity;
+    final MainMenuActivity activity;
 
-    MainTabCheckListener(MainActivity activity) {
+    MainTabCheckListener(MainMenuActivity activity) {
         this.activity = activity;
     }
 

@@ -12,7 +12,6 @@ import com.mitetia.service.ApiClient;
 import com.mitetia.util.ApiUrls;
 import com.mitetia.util.AppConstants;
 import com.mitetia.util.AppUtils;
-import com.mitetia.util.ObjectStore;
 import com.mitetia.util.ScreenScaler;
 import com.mitetia.view.NormalDialog;
 
@@ -93,7 +92,6 @@ public class SettingActivity extends BaseActivity {
 		}
 			break;
 		case R.id.to_logout: {
-            ObjectStore.getInstance(this).clear();
             showConfirmDialog();
         }
             break;

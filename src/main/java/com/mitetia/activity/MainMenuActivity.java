@@ -1,0 +1,113 @@
+package com.mitetia.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.util.Pair;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.mitetia.R;
+import com.mitetia.base.BaseFragmentActivity;
+import com.mitetia.fragment.FragmentMine;
+import com.mitetia.fragment.FragmentNearby;
+import com.mitetia.fragment.FragmentNews;
+import com.mitetia.fragment.FragmentStory;
+import com.mitetia.fragment.trait.FragmentTrait;
+import com.mitetia.service.ApiClient;
+import com.mitetia.util.AppConstants;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.ViewInject;
+
+/**
+ * The main screen after login: five tabs whose fragments are all added at start and switched with
+ * show/hide, so LazyFragment loads a tab each time it is shown again.
+ */
+@ContentView(R.layout.mainmenu)
+public class MainMenuActivity extends BaseFragmentActivity {
+    @ViewInject(R.id.main_tab_group) private RadioGroup tabGroup;
+    @ViewInject(R.id.main_unread_badge) private TextView unreadBadge;
+    private Fragment[] fragments;
+    private int currentTab = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FragmentMine mineFragment = new FragmentMine();
+        // No OtherUserId: the tab shows one's own profile.
+        mineFragment.setArguments(new Bundle());
+        // In the order of the tab buttons: menu, present, notifacation, friends, my.
+        fragments = new Fragment[]{new FragmentTrait(), new FragmentStory(), new FragmentNews(),
+                new FragmentNearby(), mineFragment};
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            transaction.add(R.id.main_content, fragments[i]);
+            if (i != currentTab) {
+                transaction.hide(fragments[i]);
+            }
+        }
+        transaction.commit();
+        tabGroup.setOnCheckedChangeListener(new MainTabCheckListener(this));
+        // The login and wheel screens close once the main menu is up.
+        new Handler().post(new BroadcastRunnable(this));
+        EMClient.getInstance().login(AppConstants.sessionToken, "123456", new ChatLoginCallback(this));
+        new ApiClient(this).checkVersionUpdate(new UpdateCallback(this));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        updateUnreadBadge();
+    }
+
+    public void switchTab(int index) {
+        if (index == currentTab) {
+            return;
+        }
+        getSupportFragmentManager().beginTransaction().hide(fragments[currentTab]).show(fragments[index])
+                .commitAllowingStateLoss();
+        currentTab = index;
+    }
+
+    public void selectMineTab() {
+        tabGroup.check(R.id.tab_main_my);
+    }
+
+    /**
+     * Conversations that hold messages, the one with the newest message first.
+     */
+    public List<EMConversation> getConversations() {
+        Map<String, EMConversation> conversations = EMClient.getInstance().chatManager().getAllConversations();
+        List<Pair<Long, EMConversation>> sortList = new ArrayList<Pair<Long, EMConversation>>();
+        for (EMConversation conversation : conversations.values()) {
+            if (conversation.getAllMessages().size() != 0) {
+                sortList.add(new Pair<Long, EMConversation>(conversation.getLastMessage().getMsgTime(), conversation));
+            }
+        }
+        Collections.sort(sortList, new ConversationComparator(this));
+        List<EMConversation> list = new ArrayList<EMConversation>();
+        for (Pair<Long, EMConversation> sortItem : sortList) {
+            list.add(sortItem.second);
+        }
+        return list;
+    }
+
+    /**
+     * Shows the unread chat count on the news tab; hidden at 0.
+     */
+    void updateUnreadBadge() {
+        int count = EMClient.getInstance().chatManager().getUnreadMsgsCount();
+        unreadBadge.setText(String.valueOf(count));
+        unreadBadge.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+    }
+}
