@@ -491,10 +491,10 @@ public class StubServer {
                 "createTime", started, "target_size", apk ? apkFile.length() : 0L);
     }
 
-    /** Other users nearest first. The app sends lon=its latitude and lat=its longitude (swapped, PeopleFragment). */
+    /** Other users nearest first; lat/lon, when sent and not both 0, become this user's position. */
     Object nearby(Map<String, Object> q) {
         User me = must(q, "auid");
-        double la = dbl(str(q, "lon")), lo = dbl(str(q, "lat"));
+        double la = dbl(str(q, "lat")), lo = dbl(str(q, "lon"));
         if (!Double.isNaN(la) && !Double.isNaN(lo) && (la != 0 || lo != 0)) { me.p.put("latitude", la); me.p.put("longitude", lo); }
         List<Map<String, Object>> out = new ArrayList<>();
         for (User u : users.values()) {
@@ -528,7 +528,7 @@ public class StubServer {
     static Resp html(String s) { return new Resp(200, "text/html;charset=UTF-8", s); }
 
     Object route(String path, String method, Map<String, Object> q, String base) throws Exception {
-        Pages pages = new Pages(this, q, base);
+        Pages pages = new Pages(this, q);
         boolean post = "POST".equals(method);
         switch (path) {
             case "user/code": return userCode(q);
@@ -560,8 +560,7 @@ public class StubServer {
             case "gossip/gossiplist.aspx": return html(pages.gossipList());
             case "gossip/gossipdetails.aspx": return post ? pages.detailPost("g") : html(pages.detail("g"));
             case "depthresolve/depthresolvedetails.aspx": return post ? pages.detailPost("d") : html(pages.detail("d"));
-            case "feedback/publish.aspx": return post ? pages.publishPost(false) : html(pages.publish(false));
-            case "gossip/publish.aspx": return post ? pages.publishPost(true) : html(pages.publish(true));
+            case "feedback/publish.aspx": return post ? pages.publishPost() : html(pages.publish());
             case "apk/latest.apk":
                 if (apkFile != null && apkFile.isFile())
                     return new Resp(200, "application/vnd.android.package-archive", Files.readAllBytes(apkFile.toPath()));
