@@ -35,10 +35,13 @@ import org.xutils.view.annotation.ViewInject;
  */
 @ContentView(R.layout.mainmenu)
 public class MainMenuActivity extends BaseFragmentActivity {
+    @ViewInject(R.id.main_bottom_bar) private View bottomBar;
     @ViewInject(R.id.main_tab_group) private RadioGroup tabGroup;
     @ViewInject(R.id.main_unread_badge) private TextView unreadBadge;
     private Fragment[] fragments;
     private int currentTab = 0;
+    /** Set by a tab whose inner page the back key first leaves; used once. */
+    private Callback backPressListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,6 +80,28 @@ public class MainMenuActivity extends BaseFragmentActivity {
         getSupportFragmentManager().beginTransaction().hide(fragments[currentTab]).show(fragments[index])
                 .commitAllowingStateLoss();
         currentTab = index;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (backPressListener != null) {
+            backPressListener.onDone();
+            backPressListener = null;
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    public void setBackPressListener(Callback backPressListener) {
+        this.backPressListener = backPressListener;
+    }
+
+    public void showBottomBar() {
+        bottomBar.setVisibility(View.VISIBLE);
+    }
+
+    public void hideBottomBar() {
+        bottomBar.setVisibility(View.GONE);
     }
 
     public void selectMineTab() {
