@@ -93,6 +93,13 @@ public class WishListAdapter extends RecyclerViewCursorAdapter implements ViewHo
     }
 
     @Override
+    public void swapCursor(Cursor cursor) {
+        // The rows come from wishes, so they are read again with each new cursor.
+        loadWishes();
+        super.swapCursor(cursor);
+    }
+
+    @Override
     public int getItemCount() {
         return null == wishes ? 0 : wishes.size();
     }
