@@ -82,11 +82,11 @@ final class WishListCallback extends StringCacheCallback {
                     // A new wid gets both a WishBeanList row and an AvatarUser row.
                     if (!isSaved) {
                         ForeSeeApplication.db.save(wishBeanList);
-                        ForeSeeApplication.db.save(avatarUser);
+                        ForeSeeApplication.db.saveOrUpdate(avatarUser);
                     }
                 } else {
                     ForeSeeApplication.db.save(wishBeanList);
-                    ForeSeeApplication.db.save(avatarUser);
+                    ForeSeeApplication.db.saveOrUpdate(avatarUser);
                 }
             }
 
