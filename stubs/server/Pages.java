@@ -98,6 +98,7 @@ final class Pages {
             if (g == null) return page("动态详情", "<p>动态不存在</p>");
             target = "g" + g.gid;
             share = g.content;
+            for (StubServer.Comment c : s.commentsOn(target)) if (c.to.equals(StubServer.str(q, "auid"))) c.read = true;
             b.append("<div class=\"item\">").append(userLink(g.auid)).append(" <small>").append(g.time).append("</small><p>")
                     .append(esc(g.content)).append("</p>");
             for (String img : g.imgs) b.append("<img src=\"").append(esc(img)).append("\">");

@@ -395,12 +395,13 @@ public class StubServer {
         return l;
     }
 
-    /** Comments addressed to this user on gossips, newest first (CommentModel); marks them read. */
+    /** Unread comments addressed to this user on gossips, newest first (CommentModel); opening the post reads them. */
     Object gossipList(Map<String, Object> q) {
         User me = must(q, "auid");
         List<Comment> mine = gossipCommentsTo(me.id);
         List<Object> out = new ArrayList<>();
         for (Comment c : mine) {
+            if (c.read) continue; // the app keeps the read ones itself
             Gossip g = gossip(Integer.parseInt(c.target.substring(1)));
             User cu = users.get(c.auid), gu = users.get(g.auid);
             int count = 0;
@@ -410,7 +411,6 @@ public class StubServer {
                     "bnickName", nick(me), "bauid", me.id, "createTime", c.time, "csex", intOf(cu, "sex"),
                     "gavatar", avatar(gu), "gcontent", g.content, "isRead", c.read ? 1 : 0, "count", count));
         }
-        for (Comment c : mine) c.read = true;
         return out;
     }
 

@@ -3,6 +3,7 @@ package com.hyphenate.easeui.utils;
 
 import android.content.Context;
 
+import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 
@@ -32,5 +33,13 @@ public class EaseCommonUtils {
             default:
                 return "";
         }
+    }
+
+    /** The conversation type of an EaseConstant chat type (1 single, 2 group, 3 chat room). */
+    public static EMConversation.EMConversationType getConversationType(int chatType) {
+        if (chatType == 2) {
+            return EMConversation.EMConversationType.GroupChat;
+        }
+        return chatType == 3 ? EMConversation.EMConversationType.ChatRoom : EMConversation.EMConversationType.Chat;
     }
 }

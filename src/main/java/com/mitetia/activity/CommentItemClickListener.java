@@ -39,7 +39,7 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
             } catch (DbException e) {
                 e.printStackTrace();
             }
-            view.findViewById(R.id.iv_unread_comment).setVisibility(View.GONE);
+            view.findViewById(R.id.push_count).setVisibility(View.GONE);
         }
     }
 }

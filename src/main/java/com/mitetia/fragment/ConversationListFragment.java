@@ -84,7 +84,14 @@ public class ConversationListFragment extends EaseConversationListFragment {
         // 注册上下文菜单
         registerForContextMenu(conversationListView);
         conversationListView.setOnItemClickListener(new ConversationItemClickListener(this));
-        messageListener = new ChatContainer(this);
+        messageListener = new ChatMessageListener(this);
+        EMClient.getInstance().chatManager().addMessageListener(messageListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
     }
 
 }

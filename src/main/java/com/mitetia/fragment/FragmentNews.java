@@ -55,9 +55,9 @@ public class FragmentNews extends LazyFragment {
     RelativeLayout wishLayout;
     @ViewInject(R.id.news_commentLayout)
     RelativeLayout commentLayout;
-    @ViewInject(R.id.chatBadge)
+    @ViewInject(R.id.commentTime)
     TextView chatBadgeView;
-    @ViewInject(R.id.serviceBadge)
+    @ViewInject(R.id.commentText)
     TextView noticeView;
     @ViewInject(R.id.wishBadge)
     TextView wishBadgeView;
@@ -95,19 +95,19 @@ public class FragmentNews extends LazyFragment {
     /**
      * A null message changes nothing, and the views keep their previous state.
      */
-    private void showLastMessage(final EMMessage lastMessage) {
+    void showLastMessage(final EMMessage lastMessage) {
 
         if (lastMessage != null) {
             lastMessageView.setVisibility(View.VISIBLE);
             lastTimeView.setVisibility(View.VISIBLE);
             // Uses serviceClient, which is only set in refreshAll; this must not run before the
             // first refresh.
-            serviceClient.getUserData(lastMessage.getUserName(), new UserInfoMessageListener(this, lastMessage));
+            serviceClient.getUserInfoData(lastMessage.getUserName(), new UserInfoMessageListener(this, lastMessage));
 
         }
     }
 
-    private void showMessages(final List<EMMessage> messages) {
+    void showMessages(final List<EMMessage> messages) {
 
         // View updates are posted to the UI thread because views may only be touched there.
         getActivity().runOnUiThread(new NewsMessageRefreshTask(this, messages));
@@ -118,7 +118,7 @@ public class FragmentNews extends LazyFragment {
         // A separate client per call, independent of serviceClient.
         ApiClient apiClient = new ApiClient(getActivity());
 
-        apiClient.getUserData(AppConstants.sessionToken, new ServiceListResultListener(this));
+        apiClient.getCustomerServiceItems(AppConstants.sessionToken, new ServiceListResultListener(this));
     }
 
     private void updateChatBadge() {
@@ -172,7 +172,7 @@ public class FragmentNews extends LazyFragment {
         // Replaced on every refresh, so later showLastMessage calls use the newest client.
         serviceClient = new ApiClient(getActivity());
 
-        serviceClient.getUserData(AppConstants.sessionToken, new NewsSummaryListener(this));
+        serviceClient.getDynamicMessages(AppConstants.sessionToken, new NewsSummaryListener(this));
     }
 
 

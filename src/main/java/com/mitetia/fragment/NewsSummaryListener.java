@@ -23,10 +23,10 @@ class NewsSummaryListener implements DynamicMessageCallback {
             newsFragment.commentCount = backPush.optInt("count");
             if (newsFragment.commentCount != 0) {
                 newsFragment.serviceLayout.setVisibility(View.VISIBLE);
-                newsFragment.chatBadgeView.setVisibility(View.VISIBLE);
-                newsFragment.chatBadgeView.setText("" + newsFragment.commentCount);
+                newsFragment.unreadNoticeView.setVisibility(View.VISIBLE);
+                newsFragment.unreadNoticeView.setText("" + newsFragment.commentCount);
             } else {
-                newsFragment.chatBadgeView.setVisibility(View.GONE);
+                newsFragment.unreadNoticeView.setVisibility(View.GONE);
             }
             JSONObject wishObject = resData.optJSONObject("wishBottle");
             if (wishObject != null) {
@@ -37,15 +37,15 @@ class NewsSummaryListener implements DynamicMessageCallback {
                 newsFragment.noticeBadgeView.setText(newsFragment.lastUsername + ":" + newsFragment.userId);
                 if (newsFragment.pendingCount > 0) {
                     newsFragment.wishLayout.setVisibility(View.VISIBLE);
-                    newsFragment.unreadNoticeView.setVisibility(View.VISIBLE);
-                    newsFragment.unreadNoticeView.setText("" + newsFragment.pendingCount);
+                    newsFragment.unreadWishView.setVisibility(View.VISIBLE);
+                    newsFragment.unreadWishView.setText("" + newsFragment.pendingCount);
                 } else {
-                    newsFragment.unreadNoticeView.setVisibility(View.GONE);
+                    newsFragment.unreadWishView.setVisibility(View.GONE);
                 }
-                newsFragment.unreadWishView.setText(AppUtils.getTimeAgo(newsFragment.lastContent));
+                newsFragment.wishBadgeView.setText(AppUtils.getTimeAgo(newsFragment.lastContent));
             } else {
+                newsFragment.wishBadgeView.setVisibility(View.GONE);
                 newsFragment.unreadWishView.setVisibility(View.GONE);
-                newsFragment.unreadNoticeView.setVisibility(View.GONE);
                 newsFragment.noticeBadgeView.setVisibility(View.GONE);
             }
             JSONObject chatObject = resData.optJSONObject("gossip");
@@ -55,16 +55,16 @@ class NewsSummaryListener implements DynamicMessageCallback {
                 newsFragment.detailText = chatObject.optString("content");
                 newsFragment.timeText = chatObject.optString("time");
                 newsFragment.chatCount = chatObject.getInt("count");
-                newsFragment.commentBadgeView.setVisibility(View.VISIBLE);
+                newsFragment.chatBadgeView.setVisibility(View.VISIBLE);
                 newsFragment.noticeView.setVisibility(View.VISIBLE);
-                newsFragment.wishBadgeView.setVisibility(View.VISIBLE);
+                newsFragment.commentBadgeView.setVisibility(View.VISIBLE);
                 newsFragment.noticeView.setText(newsFragment.summaryText + ":" + newsFragment.detailText);
-                newsFragment.commentBadgeView.setText(AppUtils.getTimeAgo(newsFragment.timeText));
-                newsFragment.wishBadgeView.setText("" + newsFragment.chatCount);
+                newsFragment.chatBadgeView.setText(AppUtils.getTimeAgo(newsFragment.timeText));
+                newsFragment.commentBadgeView.setText("" + newsFragment.chatCount);
             } else {
-                newsFragment.commentBadgeView.setVisibility(View.GONE);
+                newsFragment.chatBadgeView.setVisibility(View.GONE);
                 newsFragment.noticeView.setVisibility(View.GONE);
-                newsFragment.wishBadgeView.setVisibility(View.GONE);
+                newsFragment.commentBadgeView.setVisibility(View.GONE);
             }
             newsFragment.unreadCommentCount = newsFragment.commentCount + newsFragment.pendingCount + newsFragment.chatCount;
             if (newsFragment.unreadListener != null) {

@@ -34,8 +34,8 @@ public class ObjectStore {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> List<T> getList(String key) {
-        return (List<T>) get(key);
+    public List getList(String key) {
+        return (List) get(key);
     }
 
     public void put(String key, Serializable value) {
