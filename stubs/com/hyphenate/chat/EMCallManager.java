@@ -4,6 +4,9 @@ package com.hyphenate.chat;
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public class EMCallManager {
     public enum CallState { IDLE, RINGING, ANSWERED }
 
@@ -13,6 +16,7 @@ public class EMCallManager {
     private CallState state = CallState.IDLE;
     private String callerId;
     private String callType;
+    private final List<EMCallStateChangeListener> stateListeners = new CopyOnWriteArrayList<>();
 
     EMCallManager(EMClient client) {
         this.client = client;
@@ -24,7 +28,7 @@ public class EMCallManager {
 
     public synchronized void answerCall() {
         if (state == CallState.RINGING) {
-            state = CallState.ANSWERED;
+            setState(CallState.ANSWERED);
         }
     }
 
@@ -34,9 +38,34 @@ public class EMCallManager {
 
     /** Hangs up; does nothing when there is no call. */
     public synchronized void endCall() {
-        state = CallState.IDLE;
+        if (state != CallState.IDLE) {
+            setState(CallState.IDLE);
+        }
         callerId = null;
         callType = null;
+    }
+
+    public void addCallStateChangeListener(EMCallStateChangeListener listener) {
+        if (listener != null && !stateListeners.contains(listener)) {
+            stateListeners.add(listener);
+        }
+    }
+
+    public void removeCallStateChangeListener(EMCallStateChangeListener listener) {
+        stateListeners.remove(listener);
+    }
+
+    /** Sets the state and tells the state listeners on the main looper. */
+    private void setState(final CallState newState) {
+        state = newState;
+        EMClient.post(new Runnable() {
+            @Override
+            public void run() {
+                for (EMCallStateChangeListener l : stateListeners) {
+                    l.onCallStateChanged(newState);
+                }
+            }
+        });
     }
 
     public synchronized CallState getCallState() {
@@ -63,7 +92,7 @@ public class EMCallManager {
             throw new IllegalStateException("EMClient.init(Context, EMOptions) has not been called");
         }
         synchronized (this) {
-            state = CallState.RINGING;
+            setState(CallState.RINGING);
             callerId = from;
             callType = type;
         }

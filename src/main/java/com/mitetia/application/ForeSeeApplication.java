@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.mitetia.chat.HuanxinManager;
 import com.mitetia.util.ObjectStore;
 
 import org.xutils.DbManager;
@@ -36,6 +37,7 @@ public class ForeSeeApplication extends Application implements Application.Activ
         db = x.getDb(dbConfig);
         manager = ObjectStore.getInstance(this);
         registerActivityLifecycleCallbacks(this);
+        HuanxinManager.getInstance().init2(this);
     }
 
     public static void finishAll() {

@@ -142,6 +142,11 @@ public class HuanxinManager {
         }
     }
 
+    // 登录环信：账号为app的userid，密码与注册时(AccountCreateTask)相同
+    public void login2() {
+        EMClient.getInstance().login(AppConstants.sessionToken, "123456", new ChatLoginCallback());
+    }
+
     //重新储存最新联系人信息
     public void saveUser(NearByUser user) {
         // Upsert keyed on userName: a new user is inserted, a known one has all listed fields

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mitetia.R;
 import com.hyphenate.util.DateUtils;
 import com.hyphenate.util.TextFormater;
 
