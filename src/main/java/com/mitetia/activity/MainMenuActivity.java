@@ -1,5 +1,6 @@
 package com.mitetia.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -71,6 +72,18 @@ public class MainMenuActivity extends BaseFragmentActivity {
     protected void onResume() {
         super.onResume();
         updateUnreadBadge();
+    }
+
+    /**
+     * The profile tab's photo picker (ActionDialog) starts the gallery (2048) and the camera (2049)
+     * from this activity, so their results are handed on to that tab.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2048 || requestCode == 2049) {
+            fragments[4].onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     public void switchTab(int index) {
