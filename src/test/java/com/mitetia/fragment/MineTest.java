@@ -70,7 +70,7 @@ public class MineTest {
         String me = logIn();
         call("user/modify", "{\"userid\":\"" + me + "\",\"nickname\":\"阿星\",\"sex\":2,\"age\":25,\"conid\":5,"
                 + "\"emotion\":\"开心\",\"height\":\"165cm\",\"labels\":\"文艺,旅行\",\"address\":\"上海市徐汇区\"}");
-        call("album/add", "{\"userid\":\"" + me + "\",\"img\":\"" + Base64.encodeToString(jpeg(), Base64.NO_WRAP) + "\"}");
+        addPhoto(me);
         FragmentMine mine = myTab();
         waitFor(() -> "阿星".equals(text(mine, R.id.username_small_text)) && mine.albumList.size() == 1);
 
@@ -203,8 +203,9 @@ public class MineTest {
         screen.receiveResult(crop, Activity.RESULT_OK, null);
 
         waitFor(() -> get("user/info?userid=" + me).contains("\"avatar\":\"http"));
-        assertEquals(View.VISIBLE, mine.avatarView.getVisibility());
-        assertNotNull(mine.avatarView.getDrawable());
+        ImageView avatar = (ImageView) mine.getView().findViewById(R.id.user_avatar_img);
+        assertEquals(View.VISIBLE, avatar.getVisibility());
+        assertNotNull(avatar.getDrawable());
     }
 
     @Test
@@ -233,9 +234,7 @@ public class MineTest {
     @Test
     public void tappingAnAlbumPhotoOpensTheViewerThereAndItSwipesToTheNext() throws Exception {
         String me = logIn();
-        for (int i = 0; i < 3; i++) {
-            call("album/add", "{\"userid\":\"" + me + "\",\"img\":\"" + Base64.encodeToString(jpeg(), Base64.NO_WRAP) + "\"}");
-        }
+        for (int i = 0; i < 3; i++) addPhoto(me);
         FragmentMine mine = myTab();
         waitFor(() -> mine.albumList.size() == 3);
         tapItem((AdapterView<?>) mine.getView().findViewById(R.id.gridview), 1);
@@ -244,12 +243,11 @@ public class MineTest {
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) viewer.findViewById(R.id.image_pager);
         assertEquals(1, pager.getCurrentItem());
 
-        View from = pager;
         long t = SystemClock.uptimeMillis();
-        float y = from.getHeight() / 2f;
-        touch(from, MotionEvent.ACTION_DOWN, t, from.getWidth() * 0.9f, y);
-        for (int i = 1; i <= 10; i++) touch(from, MotionEvent.ACTION_MOVE, t + i * 10, from.getWidth() * (0.9f - i * 0.08f), y);
-        touch(from, MotionEvent.ACTION_UP, t + 110, from.getWidth() * 0.1f, y);
+        float y = pager.getHeight() / 2f, w = pager.getWidth();
+        touch(pager, MotionEvent.ACTION_DOWN, t, w * 0.9f, y);
+        for (int i = 1; i <= 10; i++) touch(pager, MotionEvent.ACTION_MOVE, t + i * 10, w * (0.9f - i * 0.08f), y);
+        touch(pager, MotionEvent.ACTION_UP, t + 110, w * 0.1f, y);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(2, pager.getCurrentItem());
     }
@@ -363,6 +361,10 @@ public class MineTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         photo.compress(Bitmap.CompressFormat.JPEG, 80, out);
         return out.toByteArray();
+    }
+
+    static void addPhoto(String user) throws Exception {
+        call("album/add", "{\"userid\":\"" + user + "\",\"img\":\"" + Base64.encodeToString(jpeg(), Base64.NO_WRAP) + "\"}");
     }
 
     static int count(String text, String word) {
