@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
 import com.mitetia.R;
 import com.mitetia.activity.welcome.LoginActivity;
 import com.mitetia.activity.welcome.MainActivity2;
@@ -77,6 +78,7 @@ public class MainMenuTest {
         Matcher id = Pattern.compile("\"userid\":\"([^\"]+)\"").matcher(
                 get("user/phone_login?phone_number=" + phone + "&check_code=" + code));
         assertTrue(id.find());
+        EMClient.getInstance().createAccount(id.group(1), "123456"); // as a new user's login does
         AppConstants.sessionToken = id.group(1);
         AppConstants.platformCode = "1";
         return id.group(1);
@@ -126,8 +128,10 @@ public class MainMenuTest {
         assertEquals(DownLoadService.class.getName(), start.getComponent().getClassName());
         String apkUrl = start.getStringExtra(AppConstants.apkUrlKey);
         assertTrue(apkUrl.endsWith("apk/latest.apk"));
-        DownLoadService service = Robolectric.buildService(DownLoadService.class, start).create().startCommand(0, 1).get();
-        // One message at a time, so the progress notification is seen before the finished download cancels it.
+        DownLoadService service = Robolectric.buildService(DownLoadService.class, start).create().get();
+        service.onStartCommand(start, 0, 1);
+        // One message at a time (the controller's startCommand would idle through them all), so the
+        // progress notification is seen before the finished download cancels it.
         boolean progressShown = false;
         Intent install = null;
         for (int i = 0; i < 1000 && install == null; i++) {
