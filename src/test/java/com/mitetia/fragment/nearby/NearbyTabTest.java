@@ -26,7 +26,6 @@ import com.mitetia.entity.AvatarUser;
 import com.mitetia.entity.MyMsgBean;
 import com.mitetia.entity.WishBeanList;
 import com.mitetia.entity.YoursMsgBean;
-import com.mitetia.fragment.FragmentNearby;
 import com.mitetia.view.nearbyview.ClickWindow;
 
 import org.junit.Test;
@@ -41,8 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 public class NearbyTabTest {
 
     private Activity openNearbyTab(int page) {
-        MainMenuActivity.start = new FragmentNearby();
         Activity activity = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        activity.findViewById(R.id.tab_main_friends).performClick();
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(page).select();
         return activity;
     }
