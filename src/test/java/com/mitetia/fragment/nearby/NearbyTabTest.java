@@ -39,9 +39,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTabTest {
 
-    private Activity openNearbyTab(int page) {
+    private Activity openNearbyTab(int page) throws Exception {
         Activity activity = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         activity.findViewById(R.id.tab_main_friends).performClick();
+        waitFor(() -> activity.findViewById(R.id.input) != null);
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(page).select();
         return activity;
     }
