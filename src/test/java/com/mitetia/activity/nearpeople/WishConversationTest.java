@@ -90,8 +90,9 @@ public class WishConversationTest {
         activity.finish();
         AnswerOtherActivity again = Robolectric.buildActivity(AnswerOtherActivity.class, intent).setup().get();
         RecyclerView shown = again.findViewById(R.id.rv_msgList);
-        Thread.sleep(500);
-        waitFor(() -> true);
+        for (int i = 0; i < 10; i++) {
+            waitFor(() -> true);
+        }
         assertEquals(2, shown.getAdapter().getItemCount());
     }
 }

@@ -46,15 +46,15 @@ public class NearbyStub {
         }
     }
 
-    /** Runs the main looper (its clock moves on too) until the condition holds, at most 10 s. */
+    /** Runs the main looper (its clock moves on too) at least once and until the condition holds, at most 10 s. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
+        do {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
+        } while (!condition.call());
     }
 }
