@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.ContextMenu;
 import android.view.MotionEvent;
@@ -134,10 +135,13 @@ public class NewsTest {
         comment("u10003", me, "nice");
         comment("u10001", me, "yes");
         FragmentActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-        FragmentNews news = new FragmentNews();
-        menu.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
-        View root = news.getView();
-        waitFor(() -> root.findViewById(R.id.news_commentLayout).getVisibility() == View.VISIBLE);
+        menu.findViewById(R.id.tab_main_notifacation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = null;
+        for (Fragment tab : menu.getSupportFragmentManager().getFragments())
+            if (tab instanceof FragmentNews && tab.isVisible()) root = tab.getView();
+        View news = root;
+        waitFor(() -> news.findViewById(R.id.news_commentLayout).getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, root.findViewById(R.id.news_serviceLayout).getVisibility());
         assertEquals("2", text(root, R.id.service_count));
