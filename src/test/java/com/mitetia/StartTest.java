@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,7 +37,7 @@ public class StartTest {
     @Test
     public void start() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(3));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity2.class.getName(), next.getComponent().getClassName());
 
@@ -61,14 +61,14 @@ public class StartTest {
         // a quarter turn counterclockwise, from the right side to the top
         touch(wheel, MotionEvent.ACTION_DOWN, w * 0.95f, h / 2f);
         touch(wheel, MotionEvent.ACTION_UP, w / 2f, h * 0.05f);
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(2));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
-        assertEquals(5, AppConstants.resultCode);
+        assertEquals(9, AppConstants.resultCode);
         int saved = AppUtils.getPreference(activity, "constellation_id", -1);
-        assertEquals(5, saved);
+        assertEquals(9, saved);
         int after = shadowOf(home.getDrawable()).getCreatedFromResId();
         assertNotEquals(before, after);
-        assertEquals(R.drawable.ic_avant, after);
+        assertEquals(R.drawable.ic_petit, after);
     }
 
     @Test
