@@ -13,13 +13,14 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.mitetia.R;
 import com.mitetia.base.BaseFragmentActivity;
+import com.mitetia.chat.HuanxinManager;
 import com.mitetia.fragment.FragmentMine;
 import com.mitetia.fragment.FragmentNearby;
 import com.mitetia.fragment.FragmentNews;
 import com.mitetia.fragment.FragmentStory;
+import com.mitetia.fragment.OnIndexSelectedListener;
 import com.mitetia.fragment.trait.FragmentTrait;
 import com.mitetia.service.ApiClient;
-import com.mitetia.util.AppConstants;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,12 +35,13 @@ import org.xutils.view.annotation.ViewInject;
  * show/hide, so LazyFragment loads a tab each time it is shown again.
  */
 @ContentView(R.layout.mainmenu)
-public class MainMenuActivity extends BaseFragmentActivity {
+public class MainMenuActivity extends BaseFragmentActivity implements OnIndexSelectedListener {
     @ViewInject(R.id.main_bottom_bar) private View bottomBar;
     @ViewInject(R.id.main_tab_group) private RadioGroup tabGroup;
     @ViewInject(R.id.main_unread_badge) private TextView unreadBadge;
     private Fragment[] fragments;
     private int currentTab = 0;
+    private int unreadCount;
     /** Set by a tab whose inner page the back key first leaves; used once. */
     private Callback backPressListener;
 
@@ -49,8 +51,10 @@ public class MainMenuActivity extends BaseFragmentActivity {
         FragmentMine mineFragment = new FragmentMine();
         // No OtherUserId: the tab shows one's own profile.
         mineFragment.setArguments(new Bundle());
+        FragmentNews newsFragment = new FragmentNews();
+        newsFragment.setUnreadListener(this);
         // In the order of the tab buttons: menu, present, notifacation, friends, my.
-        fragments = new Fragment[]{new FragmentTrait(), new FragmentStory(), new FragmentNews(),
+        fragments = new Fragment[]{new FragmentTrait(), new FragmentStory(), newsFragment,
                 new FragmentNearby(), mineFragment};
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
@@ -63,14 +67,8 @@ public class MainMenuActivity extends BaseFragmentActivity {
         tabGroup.setOnCheckedChangeListener(new MainTabCheckListener(this));
         // The login and wheel screens close once the main menu is up.
         new Handler().post(new BroadcastRunnable(this));
-        EMClient.getInstance().login(AppConstants.sessionToken, "123456", new ChatLoginCallback(this));
+        HuanxinManager.getInstance().login2();
         new ApiClient(this).checkVersionUpdate(new UpdateCallback(this));
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        updateUnreadBadge();
     }
 
     public void switchTab(int index) {
@@ -128,11 +126,19 @@ public class MainMenuActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Shows the unread chat count on the news tab; hidden at 0.
+     * The news tab reports its unread total (chats and comments) here.
+     */
+    @Override
+    public void onIndexSelected(int count) {
+        unreadCount = count;
+        runOnUiThread(new RefreshRunnable(this));
+    }
+
+    /**
+     * Shows the unread total on the news tab; hidden at 0.
      */
     void updateUnreadBadge() {
-        int count = EMClient.getInstance().chatManager().getUnreadMsgsCount();
-        unreadBadge.setText(String.valueOf(count));
-        unreadBadge.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        unreadBadge.setText(String.valueOf(unreadCount));
+        unreadBadge.setVisibility(unreadCount > 0 ? View.VISIBLE : View.GONE);
     }
 }

@@ -15,10 +15,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.easeui.controller.EaseUI;
 import com.mitetia.R;
 import com.mitetia.activity.BrowserActivity;
 import com.mitetia.activity.MainMenuActivity;
 import com.mitetia.activity.welcome.LoginActivity;
+import com.mitetia.chat.HuanxinManager;
 import com.mitetia.util.AppConstants;
 import com.mitetia.util.ObjectStore;
 import com.mitetia.view.UpdateDialog;
@@ -147,6 +149,9 @@ public class SettingTest {
 
     @Test
     public void logoutAsksFirstAndOnConfirmEndsBothSessions() throws Exception {
+        // The chat stand-in outlives the test's application: set it up on this one, as the app's start does.
+        EaseUI.resetForTests();
+        HuanxinManager.getInstance().init2(app);
         SettingActivity settings = openSettings();
         String user = AppConstants.sessionToken;
         waitFor(() -> EMClient.getInstance().isLoggedInBefore());
