@@ -3,7 +3,9 @@ package com.mitetia.fragment.trait;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -58,7 +60,7 @@ public class TraitTest {
     }
 
     @Test
-    public void tabOpensOnUsersSignAndSwipes() throws Exception {
+    public void tabOpensOnUsersSignSwipesAndKeepsTheListOffline() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BaseConstellationFragment page = showTab(host);
         assertEquals("狮子座", text(page.getView(), R.id.constellation_description));
@@ -70,6 +72,11 @@ public class TraitTest {
         page = currentPage(pager);
         assertEquals("处女座", text(page.getView(), R.id.constellation_description));
         assertTrue(page.consData.getDescription().startsWith("处女座今日"));
+
+        // Offline, a tab shown again has the list that the last answer left in the cache.
+        shadowOf((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        page = showTab(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        assertTrue(page.consData.getDescription().startsWith("狮子座今日"));
     }
 
     @Test
