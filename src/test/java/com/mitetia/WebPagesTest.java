@@ -5,16 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.mitetia.activity.BrowserActivity;
 import com.mitetia.activity.MainMenuActivity;
+import com.mitetia.activity.MainMenuTest;
 import com.mitetia.activity.ShowFragActivity;
 import com.mitetia.fragment.FragmentMine;
-import com.mitetia.fragment.FragmentStory;
 import com.mitetia.util.ApiUrls;
 import com.mitetia.util.AppConstants;
 
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowWebView;
 
 /** The pages can't run script under Robolectric: each test fetches the page the web view was asked to load and calls its bridge as the page's links do. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,11 +48,10 @@ public class WebPagesTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) webViews(((ViewGroup) v).getChildAt(i), out);
     }
 
-    static List<WebView> webViews(Activity a) {
-        ShadowLooper.idleMainLooper();
+    static WebView webView(Activity a) {
         List<WebView> out = new ArrayList<>();
         webViews(a.getWindow().getDecorView(), out);
-        return out;
+        return out.get(0);
     }
 
     /** Calls the page's JS bridge "Android" as a link's onclick would, then lets its posted work run. */
@@ -68,20 +65,24 @@ public class WebPagesTest {
         ShadowLooper.idleMainLooper();
     }
 
-    static List<WebView> openStories(String token) {
-        AppConstants.sessionToken = token;
-        FragmentActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-        menu.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentStory()).commitNow();
-        return webViews(menu);
+    /** A fresh user's main menu, on the stories tab: the story list's and the gossip list's web views. */
+    static List<WebView> openStories() throws Exception {
+        MainMenuTest.logIn();
+        MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        menu.findViewById(R.id.tab_main_present).performClick();
+        ShadowLooper.idleMainLooper();
+        List<WebView> out = new ArrayList<>();
+        webViews(menu.findViewById(R.id.pager), out);
+        return out;
     }
 
     @Test
     public void storiesTabLoadsBothListsAndOpensAnAuthor() throws Exception {
-        List<WebView> pages = openStories("web-story");
+        List<WebView> pages = openStories();
         assertEquals(2, pages.size());
-        String storyUrl = ApiUrls.constellationStoryUrl + "auid=web-story";
+        String storyUrl = ApiUrls.constellationStoryUrl + "auid=" + AppConstants.sessionToken;
         assertEquals(storyUrl, shadowOf(pages.get(0)).getLastLoadedUrl());
-        assertEquals(ApiUrls.gossipListUrl + "auid=web-story", shadowOf(pages.get(1)).getLastLoadedUrl());
+        assertEquals(ApiUrls.gossipListUrl + "auid=" + AppConstants.sessionToken, shadowOf(pages.get(1)).getLastLoadedUrl());
         assertTrue(fetch(storyUrl).contains("B('onSeeUser',&quot;u10002&quot;)"));
 
         callBridge(pages.get(0), "onSeeUser", "u10002");
@@ -93,9 +94,9 @@ public class WebPagesTest {
 
     @Test
     public void gossipOpensInBrowserWhoseShareButtonSharesThePageText() throws Exception {
-        WebView gossipList = openStories("web-gossip").get(1);
+        WebView gossipList = openStories().get(1);
         String listUrl = shadowOf(gossipList).getLastLoadedUrl();
-        Matcher link = Pattern.compile("href=\"(GossipDetails[^\"]*)\"").matcher(fetch(listUrl));
+        Matcher link = Pattern.compile("href=\"(GossipDetails[^\"]*)\">([^<&]*)</a>").matcher(fetch(listUrl));
         assertTrue(link.find());
         String detailsUrl = new URL(new URL(listUrl), link.group(1).replace("&amp;", "&")).toString();
         // The tap on the link reaches the app's web view client.
@@ -104,24 +105,25 @@ public class WebPagesTest {
         assertEquals("ONE_PAGE", open.getStringExtra("SHOW_MODEL"));
 
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, open).setup().get();
-        WebView page = webViews(browser).get(0);
+        WebView page = webView(browser);
         assertEquals(detailsUrl, shadowOf(page).getLastLoadedUrl());
-        assertTrue(fetch(detailsUrl).contains("B('onShareText',\"周末有人一起看电影吗？\")"));
-        callBridge(page, "onShareText", "周末有人一起看电影吗？");
+        String gossip = link.group(2);
+        assertTrue(fetch(detailsUrl).contains("B('onShareText',\"" + gossip + "\")"));
+        callBridge(page, "onShareText", gossip);
         browser.findViewById(R.id.share_button).performClick();
         Intent chooser = shadowOf(browser).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("周末有人一起看电影吗？", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(gossip, send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
     public void publishedFeedbackReturns4373AndCloses() throws Exception {
-        String url = ApiUrls.feedBackPublishUrl + "auid=web-feedback";
+        String url = ApiUrls.feedBackPublishUrl + "auid=" + MainMenuTest.logIn();
         Intent open = new Intent().putExtra("IntentURL", url).putExtra("SHOW_MODEL", "ONE_PAGE_NO_RIGHT");
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, open).setup().get();
         assertEquals(View.GONE, browser.findViewById(R.id.share_button).getVisibility());
-        WebView page = webViews(browser).get(0);
+        WebView page = webView(browser);
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
         assertTrue(fetch(url).contains("B('onPublishSucceed')"));
         callBridge(page, "onPublishSucceed");
