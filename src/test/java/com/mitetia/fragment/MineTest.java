@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.SystemClock;
@@ -287,8 +292,23 @@ public class MineTest {
         return mine;
     }
 
+    /**
+     * Stands in for the media provider: starting the camera with a file Uri (the app targets API 22)
+     * has the system ask it to scan the file; an empty answer keeps the file Uri.
+     */
+    public static class MediaProvider extends ContentProvider {
+        @Override public Bundle call(String method, String arg, Bundle extras) { return new Bundle(); }
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
     /** Picks "take a photo" in the open photo sheet and lets the camera deliver a picture. */
     static void takePhoto(FragmentMine mine) throws Exception {
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
         ShadowDialog.getLatestDialog().findViewById(R.id.sbutton).performClick();
         ShadowActivity screen = shadowOf(mine.getActivity());
         ShadowActivity.IntentForResult camera = screen.getNextStartedActivityForResult();
