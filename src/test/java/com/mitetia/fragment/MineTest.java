@@ -122,6 +122,23 @@ public class MineTest {
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(3, report.getIntExtra("B_TYPE", 0));
         assertEquals("u10001", report.getStringExtra("B_ID"));
+        click(screen.findViewById(R.id.logo_image));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void editorsPreselectTheEndLabelsAndTheLabelExitDialogSavesOnSave() throws Exception {
+        Intent height = new Intent(RuntimeEnvironment.getApplication(), ChooseHeightActivity.class).putExtra("height", "140cm以下");
+        ChooseHeightActivity heights = Robolectric.buildActivity(ChooseHeightActivity.class, height).setup().get();
+        assertEquals(0, ((com.mitetia.view.pickerview.WheelView) heights.findViewById(R.id.wheel)).getCurrentItem());
+
+        Intent label = new Intent(RuntimeEnvironment.getApplication(), SelectLabelActivity.class).putExtra("label", "文艺");
+        SelectLabelActivity labels = Robolectric.buildActivity(SelectLabelActivity.class, label).setup().get();
+        tapItem(labels.findViewById(R.id.grid_hobby), 2);
+        labels.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick(); // "保存"
+        assertEquals(0x1111, shadowOf(labels).getResultCode());
+        assertEquals("文艺,吃货", shadowOf(labels).getResultIntent().getStringExtra("result"));
     }
 
     @Test
