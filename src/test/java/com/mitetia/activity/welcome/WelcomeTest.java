@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mitetia.R;
+import com.mitetia.fragment.MineTest;
 import com.mitetia.activity.MainMenuActivity;
 import com.mitetia.application.ForeSeeApplication;
 import com.mitetia.util.AppConstants;
@@ -125,6 +126,7 @@ public class WelcomeTest {
         type(personal, R.id.nickname_input, "Momo");
         personal.findViewById(R.id.male_radio).performClick();
         personal.findViewById(R.id.edit_avatar).performClick();
+        Robolectric.setupContentProvider(MineTest.MediaProvider.class, "media");
         ShadowDialog.getLatestDialog().findViewById(R.id.sbutton).performClick();
         Intent camera = screen.getNextStartedActivityForResult().intent;
         Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
