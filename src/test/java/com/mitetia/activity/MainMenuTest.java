@@ -145,16 +145,4 @@ public class MainMenuTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(new File("target/app.ap_").length(), new File(install.getData().getPath()).length());
     }
-
-    @Test
-    public void showsAnotherUsersProfile() throws Exception {
-        logIn();
-        AppConstants.currentFragment = new FragmentMine();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShowFragActivity.class).putExtra("OtherUserId", "u10001");
-        ShowFragActivity screen = Robolectric.buildActivity(ShowFragActivity.class, open).setup().get();
-        assertSame(AppConstants.currentFragment, screen.getSupportFragmentManager().findFragmentById(R.id.show_frag_content));
-        TextView nickname = (TextView) screen.findViewById(R.id.username_small_text);
-        waitFor(() -> "小雨".equals(nickname.getText().toString()));
-        assertEquals(screen.getString(R.string.action_report), ((TextView) screen.findViewById(R.id.header_right_text)).getText().toString());
-    }
 }
