@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (see StubServer): its JSON reader and writer.
 package server;
 
 import java.util.ArrayList;

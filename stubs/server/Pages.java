@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (see StubServer): the web pages under sourceUrl.
 package server;
 
 import java.io.UnsupportedEncodingException;

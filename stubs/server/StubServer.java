@@ -1,3 +1,4 @@
+// Stand-in for the app's backend: JSON API and web pages, state in memory.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
