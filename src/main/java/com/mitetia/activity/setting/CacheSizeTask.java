@@ -7,15 +7,21 @@ import android.os.Message;
  */
 class CacheSizeTask implements Runnable {
     final ClearCacheActivity activity;
+    private final int what;
 
     CacheSizeTask(ClearCacheActivity activity) {
+        this(activity, 0);
+    }
+
+    CacheSizeTask(ClearCacheActivity activity, int what) {
         this.activity = activity;
+        this.what = what;
     }
 
     @Override
     public void run() {
         for (int i = 1; i <= 100; i++) {
-            Message msg = activity.handler.obtainMessage(0);
+            Message msg = activity.handler.obtainMessage(what);
             msg.arg1 = i;
             activity.handler.sendMessage(msg);
             try {
