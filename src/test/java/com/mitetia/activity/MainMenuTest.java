@@ -93,6 +93,7 @@ public class MainMenuTest {
     @Test
     public void opensOnTheConstellationTabClosesLoginAndEachTabShowsItsFragment() throws Exception {
         logIn();
+        int checks = versionChecks();
         Activity wheel = Robolectric.buildActivity(MainActivity2.class).setup().get();
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().visible().get();
@@ -112,6 +113,16 @@ public class MainMenuTest {
                 assertEquals(i == Math.max(shown, 0), tab.isVisible());
             }
         }
+        // the server has no newer version: the check at start answers and nothing shows
+        waitFor(() -> versionChecks() > checks ? true : null);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+    }
+
+    private static int versionChecks() throws Exception {
+        String log = new String(Files.readAllBytes(Paths.get("target/stub-server.log")), StandardCharsets.UTF_8);
+        return log.split("/versionupdate/info", -1).length - 1;
     }
 
     @Test
