@@ -5,11 +5,13 @@ import static com.mitetia.fragment.nearby.NearbyStub.freshUser;
 import static com.mitetia.fragment.nearby.NearbyStub.newUser;
 import static com.mitetia.fragment.nearby.NearbyStub.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.design.widget.TabLayout;
@@ -21,12 +23,19 @@ import android.widget.TextView;
 
 import com.mitetia.R;
 import com.mitetia.activity.MainMenuActivity;
+import com.mitetia.activity.ShowFragActivity;
+import com.mitetia.activity.nearpeople.AnswerOtherActivity;
 import com.mitetia.application.ForeSeeApplication;
 import com.mitetia.entity.AvatarUser;
 import com.mitetia.entity.MyMsgBean;
 import com.mitetia.entity.WishBeanList;
 import com.mitetia.entity.YoursMsgBean;
+import com.mitetia.fragment.FragmentMine;
+import com.mitetia.util.AppConstants;
 import com.mitetia.view.nearbyview.ClickWindow;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,11 +64,18 @@ public class NearbyTabTest {
         here.setLongitude(116.402);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        final RecyclerView list = openNearbyTab(0).findViewById(R.id.rc_nearbypeople);
+        Activity activity = openNearbyTab(0);
+        final RecyclerView list = activity.findViewById(R.id.rc_nearbypeople);
         waitFor(() -> list.getChildCount() > 0);
         View first = list.getChildAt(0);
         assertEquals("小雨", ((TextView) first.findViewById(R.id.nearby_grid_item_nickname)).getText().toString());
         assertEquals("距离 : 0.14km", ((TextView) first.findViewById(R.id.nearby_grid_item_distance)).getText().toString());
+        // tapping her opens her profile
+        first.performClick();
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShowFragActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("u10001", profile.getStringExtra("OtherUserId"));
+        assertTrue(AppConstants.currentFragment instanceof FragmentMine);
     }
 
     @Test
@@ -84,7 +100,16 @@ public class NearbyTabTest {
                 assertEquals("希望今年能去看一次极光", ((TextView) window.findViewById(R.id.et)).getText().toString());
                 assertEquals(R.drawable.sex_girl, shadowOf(((ImageView) window.findViewById(R.id.sex)).getDrawable()).getCreatedFromResId());
             }
-            int wid = ForeSeeApplication.db.selector(WishBeanList.class).where("bauid", "=", me).findFirst().getWid();
+            int wid = ForeSeeApplication.db.selector(WishBeanList.class).where("bauid", "=", me).orderBy("_id", true).findFirst().getWid();
+            if (i == 1) {
+                // "answer" opens the answer screen for this wish; it stays kept
+                window.findViewById(R.id.answer).performClick();
+                Intent answer = shadowOf(activity).getNextStartedActivity();
+                assertEquals(AnswerOtherActivity.class.getName(), answer.getComponent().getClassName());
+                assertEquals(wid, answer.getIntExtra("wid", 0));
+                assertFalse(window.isShowing());
+                continue;
+            }
             window.findViewById(R.id.throw_msg).performClick();
             waitFor(() -> !window.isShowing());
             assertEquals(View.VISIBLE, activity.findViewById(R.id.header_layout).getVisibility());
@@ -101,6 +126,10 @@ public class NearbyTabTest {
         Activity activity = openNearbyTab(2);
         EditText input = activity.findViewById(R.id.input);
         input.performClick();
+        // an empty wish is refused and nothing is sent
+        long sentBefore = sentWishes();
+        activity.findViewById(R.id.btn_switch).performClick();
+        assertEquals("不能为空", ShadowToast.getTextOfLatestToast());
         input.setText("希望明天不下雨");
         assertEquals("7/500", ((TextView) activity.findViewById(R.id.send)).getText().toString());
         activity.findViewById(R.id.btn_switch).performClick();
@@ -108,8 +137,14 @@ public class NearbyTabTest {
         waitFor(() -> success.getVisibility() == View.VISIBLE);
         MyMsgBean kept = ForeSeeApplication.db.selector(MyMsgBean.class).where("auid", "=", me).findFirst();
         assertEquals("希望明天不下雨", kept.getContent());
+        assertEquals(1, ForeSeeApplication.db.selector(MyMsgBean.class).where("auid", "=", me).count());
+        assertEquals(sentBefore + 1, sentWishes());
         // the server knows the wish as mine: another user may answer me on it
         assertTrue(call("dynamicmessage/reply", "{\"wid\":" + kept.getWid() + ",\"fauid\":\"" + newUser()
                 + "\",\"tauid\":\"" + me + "\",\"content\":\"不会下的\"}").contains("\"ok\""));
+    }
+
+    private static long sentWishes() throws Exception {
+        return Files.readAllLines(Paths.get("target/stub-server.log")).stream().filter("POST /wishbottle/add"::equals).count();
     }
 }
