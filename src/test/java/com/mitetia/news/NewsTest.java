@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.controller.EaseUI;
 import com.mitetia.R;
 import com.mitetia.activity.BrowserActivity;
 import com.mitetia.activity.CommentAllActivity;
@@ -29,10 +30,12 @@ import com.mitetia.activity.newsfeed.CostumerServiceActivity;
 import com.mitetia.activity.newsfeed.CostumerServiceDetailActivity;
 import com.mitetia.application.ForeSeeApplication;
 import com.mitetia.chat.ChatActivity;
+import com.mitetia.chat.HuanxinManager;
 import com.mitetia.entity.CommentModel;
 import com.mitetia.fragment.FragmentNews;
 import com.mitetia.util.ApiUrls;
 import com.mitetia.util.AppConstants;
+import com.mitetia.util.AppUtils;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -47,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
@@ -97,9 +101,11 @@ public class NewsTest {
         return null;
     }
 
-    /** Chat user {@code me} is logged in; {@code other} exists. */
+    /** Chat user {@code me} is logged in; {@code other} exists; the app's chat listeners hear it. */
     static void chatLogin(String me, String other) throws Exception {
         EMClient.resetForTests();
+        EaseUI.resetForTests();
+        HuanxinManager.getInstance().init2(RuntimeEnvironment.getApplication());
         EMClient.getInstance().createAccount(me, "123456");
         EMClient.getInstance().createAccount(other, "123456");
         EMClient.getInstance().login(me, "123456", null);
@@ -134,7 +140,9 @@ public class NewsTest {
         call("POST", ApiUrls.dynamicReplyUrl + "?wid=" + wid + "&fauid=u10001&tauid=" + me + "&content=hi", "");
         comment("u10003", me, "nice");
         comment("u10001", me, "yes");
-        FragmentActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        chatLogin(me, "u10002");
+        ActivityController<MainMenuActivity> controller = Robolectric.buildActivity(MainMenuActivity.class).setup();
+        FragmentActivity menu = controller.get();
         menu.findViewById(R.id.tab_main_notifacation).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View root = null;
@@ -147,8 +155,22 @@ public class NewsTest {
         assertEquals("2", text(root, R.id.service_count));
         assertEquals(View.VISIBLE, root.findViewById(R.id.news_wishLayout).getVisibility());
         assertEquals("1", text(root, R.id.wish_count));
-        assertTrue(text(root, R.id.noticeBadge).endsWith(":hi"));
+        assertEquals("小雨:hi", text(root, R.id.noticeBadge));
+        assertEquals("刚刚", text(root, R.id.wishBadge));
+        assertEquals("小雨:yes", text(root, R.id.commentText));
+        assertEquals("刚刚", text(root, R.id.commentTime));
         assertEquals("2", text(root, R.id.commentBadge));
+
+        // A chat message arrives: the chat row shows it, then again from what was stored once the tab comes back.
+        receive("u10002", me, "在吗");
+        waitFor(() -> text(news, R.id.lastMessage).equals("阿哲:在吗") && !AppUtils.getPreference(menu, "last_username", "").isEmpty());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.news_chatLayout).getVisibility());
+        assertEquals("1", text(root, R.id.unreadHint));
+        assertTrue(text(root, R.id.lastTime).endsWith("秒前"));
+        ((TextView) root.findViewById(R.id.lastMessage)).setText("");
+        controller.pause().resume();
+        assertEquals("阿哲:在吗", text(root, R.id.lastMessage));
+        assertTrue(text(root, R.id.lastTime).endsWith("秒前"));
     }
 
     @Test
@@ -158,6 +180,7 @@ public class NewsTest {
         ConversationListActivity screen = Robolectric.buildActivity(ConversationListActivity.class).setup().visible().get();
         ListView list = find(screen.findViewById(R.id.upload_rl_bottom), ListView.class);
         assertEquals(1, list.getAdapter().getCount());
+        assertTrue(((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString().endsWith(" (1)"));
         assertTrue(((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(1)).getText().toString().startsWith("在吗"));
 
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -196,7 +219,7 @@ public class NewsTest {
 
     @Test
     public void customerServiceListsUnseenFirstAndShowsTheDetail() throws Exception {
-        signIn();
+        String me = signIn();
         ActivityController<CostumerServiceActivity> controller = Robolectric.buildActivity(CostumerServiceActivity.class).setup().visible();
         ListView list = (ListView) controller.get().findViewById(R.id.service_title_list);
         waitFor(() -> list.getAdapter().getCount() == 2);
@@ -213,6 +236,7 @@ public class NewsTest {
         waitFor(() -> second.equals(text(list.getAdapter().getView(0, null, list), R.id.brief_content)));
         assertEquals(View.INVISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.see_icon).getVisibility());
         assertEquals(2, ForeSeeApplication.manager.getList(AppConstants.customerServiceListKey).size());
+        assertEquals("1", call("GET", ApiUrls.dynamicMessageListUrl + "auid=" + me, "count"));
     }
 
     @Test
