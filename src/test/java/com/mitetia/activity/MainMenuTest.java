@@ -1,5 +1,6 @@
 package com.mitetia.activity;
 
+import static com.mitetia.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,13 +27,7 @@ import com.mitetia.util.AppConstants;
 import com.mitetia.view.UpdateDialog;
 
 import java.io.File;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
-import java.util.Scanner;
-import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -49,30 +44,13 @@ import org.robolectric.shadows.ShadowLooper;
 public class MainMenuTest {
     static int phones = 0;
 
-    /** Runs the main looper until the value is neither null nor false (10 s at most). */
-    public static <T> T waitFor(Callable<T> value) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper();
-            T v = value.call();
-            if (v != null && !Boolean.FALSE.equals(v)) return v;
-            Thread.sleep(100);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    static String get(String path) throws Exception {
-        try (Scanner in = new Scanner(new URL(System.getProperty("mitetia.baseUrl") + path).openStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
-    }
-
     /** A fresh user logged in by SMS code on the server, signed in as PhoneLoginListener does. */
     public static String logIn() throws Exception {
         String phone = "139" + String.format("%08d", (System.nanoTime() / 1000 + phones++) % 100000000);
         get("user/code?phone_number=" + phone);
         String code = waitFor(() -> {
             Matcher m = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(
-                    new String(Files.readAllBytes(Paths.get("target/stub-server.log")), StandardCharsets.UTF_8));
+                    serverLog());
             return m.find() ? m.group(1) : null;
         });
         Matcher id = Pattern.compile("\"userid\":\"([^\"]+)\"").matcher(
@@ -121,7 +99,7 @@ public class MainMenuTest {
     }
 
     private static int versionChecks() throws Exception {
-        String log = new String(Files.readAllBytes(Paths.get("target/stub-server.log")), StandardCharsets.UTF_8);
+        String log = serverLog();
         return log.split("/versionupdate/info", -1).length - 1;
     }
 

@@ -1,5 +1,6 @@
 package com.mitetia.chat;
 
+import static com.mitetia.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,9 +26,6 @@ import com.mitetia.activity.welcome.PersonalActivity;
 import com.mitetia.util.AppConstants;
 import com.mitetia.util.AppUtils;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -55,16 +53,6 @@ public class ChatTest {
         }
     }
 
-    static <T> T waitFor(Callable<T> value) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            ShadowLooper.idleMainLooper();
-            T v = value.call();
-            if (v != null && !Boolean.FALSE.equals(v)) return v;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
-    }
-
     ActivityController<LoginActivity> loginScreen;
     ActivityController<MainMenuActivity> menuScreen;
 
@@ -77,7 +65,7 @@ public class ChatTest {
         login.findViewById(R.id.btn_call_code).performClick();
         String code = waitFor(() -> {
             Matcher m = Pattern.compile("SMS code for " + phone + ": (\\d+)")
-                    .matcher(new String(Files.readAllBytes(Paths.get("target/stub-server.log")), "UTF-8"));
+                    .matcher(serverLog());
             return m.find() ? m.group(1) : null;
         });
         ((EditText) login.findViewById(R.id.edit_input_code)).setText(code);

@@ -1,7 +1,7 @@
 package com.mitetia.fragment;
 
+import static com.mitetia.TestSupport.*;
 import static com.mitetia.activity.MainMenuTest.logIn;
-import static com.mitetia.activity.MainMenuTest.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,8 +49,6 @@ import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Scanner;
 import java.util.function.Consumer;
 
@@ -286,7 +284,7 @@ public class MineTest {
 
         waitFor(report::isFinishing);
         assertEquals(4356, shadowOf(report).getResultCode());
-        String log = new String(Files.readAllBytes(Paths.get("target/stub-server.log")), StandardCharsets.UTF_8);
+        String log = serverLog();
         assertTrue(log.contains("\"type\":\"2\",\"btype\":\"3\",\"userid\":\"" + me + "\",\"value\":\"u10003\""));
     }
 
@@ -406,12 +404,6 @@ public class MineTest {
 
     static int count(String text, String word) {
         return text.split(word, -1).length - 1;
-    }
-
-    static String get(String path) throws Exception {
-        try (Scanner in = new Scanner(new URL(System.getProperty("mitetia.baseUrl") + path).openStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
     }
 
     /** POSTs a JSON body to the server, as the app does. */

@@ -1,5 +1,6 @@
 package com.mitetia.news;
 
+import static com.mitetia.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,9 +41,7 @@ import com.mitetia.util.AppUtils;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -78,18 +77,6 @@ public class NewsTest {
     static void comment(String from, String to, String text) throws Exception {
         String gid = call("GET", ApiUrls.gossipInfoUrl + "auid=u10002", "gid");
         call("POST", ApiUrls.gossipDetailsUrl + "auid=" + from + "&gid=" + gid + "&action=comment&to=" + to + "&content=" + text, "");
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(condition.call());
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static <T extends View> T find(View view, Class<T> type) {

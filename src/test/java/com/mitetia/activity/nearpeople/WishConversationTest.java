@@ -1,9 +1,9 @@
 package com.mitetia.activity.nearpeople;
 
+import static com.mitetia.TestSupport.*;
 import static com.mitetia.fragment.nearby.NearbyStub.call;
 import static com.mitetia.fragment.nearby.NearbyStub.freshUser;
 import static com.mitetia.fragment.nearby.NearbyStub.newUser;
-import static com.mitetia.fragment.nearby.NearbyStub.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,10 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WishConversationTest {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     private static int wish(String auid, String content) throws Exception {
         return new JSONObject(call("wishbottle/add", "{\"auid\":\"" + auid + "\",\"content\":\"" + content + "\"}")).getInt("wid");

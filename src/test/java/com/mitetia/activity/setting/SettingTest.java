@@ -1,5 +1,6 @@
 package com.mitetia.activity.setting;
 
+import static com.mitetia.TestSupport.*;
 import static com.mitetia.activity.MainMenuTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

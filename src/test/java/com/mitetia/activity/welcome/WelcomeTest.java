@@ -1,5 +1,6 @@
 package com.mitetia.activity.welcome;
 
+import static com.mitetia.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,12 +36,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.Scanner;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -210,7 +205,7 @@ public class WelcomeTest {
 
     /** The last code the stub server logged for phone, or null. */
     private static String smsCode(String phone) throws Exception {
-        Matcher m = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(log());
+        Matcher m = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(serverLog());
         String code = null;
         while (m.find()) {
             code = m.group(1);
@@ -219,29 +214,6 @@ public class WelcomeTest {
     }
 
     private static int count(String text) throws Exception {
-        return log().split(Pattern.quote(text), -1).length - 1;
-    }
-
-    private static String log() throws Exception {
-        return new String(Files.readAllBytes(Paths.get("target/stub-server.log")), StandardCharsets.UTF_8);
-    }
-
-    private static String get(String path) throws Exception {
-        try (Scanner in = new Scanner(new URL(System.getProperty("mitetia.baseUrl") + path).openStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
-    }
-
-    /** Runs the main looper until the value is neither null nor false (10 s at most). */
-    private static <T> T waitFor(Callable<T> value) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            ShadowLooper.idleMainLooper();
-            T v = value.call();
-            if (v != null && !Boolean.FALSE.equals(v)) {
-                return v;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
+        return serverLog().split(Pattern.quote(text), -1).length - 1;
     }
 }

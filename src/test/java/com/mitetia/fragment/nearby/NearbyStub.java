@@ -1,8 +1,8 @@
 package com.mitetia.fragment.nearby;
 
+import static com.mitetia.TestSupport.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.mitetia.util.ApiUrls;
 import com.mitetia.util.AppConstants;
@@ -12,10 +12,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Scanner;
 import java.util.UUID;
-import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 
@@ -44,17 +42,5 @@ public class NearbyStub {
         try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
             return s.useDelimiter("\\A").hasNext() ? s.next() : "";
         }
-    }
-
-    /** Runs the main looper (its clock moves on too) at least once and until the condition holds, at most 10 s. */
-    public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        do {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        } while (!condition.call());
     }
 }

@@ -1,9 +1,9 @@
 package com.mitetia.fragment.nearby;
 
+import static com.mitetia.TestSupport.*;
 import static com.mitetia.fragment.nearby.NearbyStub.call;
 import static com.mitetia.fragment.nearby.NearbyStub.freshUser;
 import static com.mitetia.fragment.nearby.NearbyStub.newUser;
-import static com.mitetia.fragment.nearby.NearbyStub.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

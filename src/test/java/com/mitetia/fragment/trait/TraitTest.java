@@ -1,5 +1,6 @@
 package com.mitetia.fragment.trait;
 
+import static com.mitetia.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.mitetia.R;
 import com.mitetia.activity.BrowserActivity;
@@ -21,9 +21,7 @@ import com.mitetia.activity.constellationtrait.FortuneDetailActivity;
 import com.mitetia.util.AppUtils;
 
 import java.net.URL;
-import java.time.Duration;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,17 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TraitTest {
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(condition.call());
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** The tab of a user whose sign is Leo (constellation_id 4), once the server's list is in. */
     static BaseConstellationFragment showTab(FragmentActivity host) throws Exception {

@@ -1,0 +1,45 @@
+package com.mitetia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+/** What the tests share: waiting on the app, and the stub server's answers and log. */
+public class TestSupport {
+    /** Runs the main looper until the value is neither null nor false (10 s at most), and returns it. */
+    public static <T> T waitFor(Callable<T> value) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            T v = value.call();
+            if (v != null && !Boolean.FALSE.equals(v)) return v;
+            Thread.sleep(100);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The stub server's answer to a GET of path (under baseUrl). */
+    public static String get(String path) throws Exception {
+        try (Scanner in = new Scanner(new URL(System.getProperty("mitetia.baseUrl") + path).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    /** What the stub server has logged so far (a line per request, and the SMS codes it would send). */
+    public static String serverLog() throws Exception {
+        return new String(Files.readAllBytes(Paths.get("target/stub-server.log")), StandardCharsets.UTF_8);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
