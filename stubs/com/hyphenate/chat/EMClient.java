@@ -1,7 +1,8 @@
-// Stand-in for the chat SDK's EMClient: in-process accounts, login and connection state.
+// Stand-in for the chat SDK's EMClient: accounts kept in the app's preferences, login and connection state.
 package com.hyphenate.chat;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -16,7 +17,8 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * All state lives in this process. Callbacks and listeners are posted to the main looper, never
+ * Accounts outlast a restart, as the service keeps them: they are stored in the preferences of the
+ * context given to init. All other state lives in this process. Callbacks and listeners are posted to the main looper, never
  * run inside the calling method (Robolectric tests: idle the main looper to deliver them).
  */
 public class EMClient {
@@ -52,6 +54,15 @@ public class EMClient {
         if (options != null) {
             this.options = options;
         }
+        if (store() != null) {
+            for (Map.Entry<String, ?> account : store().getAll().entrySet()) {
+                accounts.put(account.getKey(), String.valueOf(account.getValue()));
+            }
+        }
+    }
+
+    private SharedPreferences store() {
+        return context == null ? null : context.getSharedPreferences("em_accounts", Context.MODE_PRIVATE);
     }
 
     synchronized Context getContext() {
@@ -79,6 +90,9 @@ public class EMClient {
                 throw new HyphenateException(EMError.USER_ALREADY_EXIST, "User already exist");
             }
             accounts.put(username, password);
+            if (store() != null) {
+                store().edit().putString(username, password).commit();
+            }
         }
     }
 
@@ -183,6 +197,9 @@ public class EMClient {
             if (code == EMError.USER_LOGIN_ANOTHER_DEVICE || code == EMError.USER_REMOVED) {
                 if (code == EMError.USER_REMOVED && currentUser != null) {
                     accounts.remove(currentUser);
+                    if (store() != null) {
+                        store().edit().remove(currentUser).commit();
+                    }
                 }
                 currentUser = null;
             }
@@ -215,7 +232,7 @@ public class EMClient {
         });
     }
 
-    /** TEST HOOK: forgets all accounts, conversations, listeners and the login. */
+    /** TEST HOOK: a restart: forgets conversations, listeners and the login; init reloads the stored accounts. */
     public static synchronized void resetForTests() {
         instance = null;
     }

@@ -1,9 +1,13 @@
 package com.mitetia;
 
+import static com.mitetia.TestSupport.text;
+import static com.mitetia.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,9 +16,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.easeui.controller.EaseUI;
+import com.mitetia.activity.MainMenuActivity;
 import com.mitetia.activity.welcome.LoginActivity;
 import com.mitetia.activity.welcome.MainActivity2;
 import com.mitetia.activity.welcome.SplashActivity;
+import com.mitetia.chat.HuanxinManager;
+import com.mitetia.news.NewsTest;
 import com.mitetia.util.AppConstants;
 import com.mitetia.util.AppUtils;
 
@@ -22,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,9 +47,7 @@ public class StartTest {
 
     @Test
     public void start() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent next = startFromSplash();
         assertEquals(MainActivity2.class.getName(), next.getComponent().getClassName());
 
         MainActivity2 wheel = Robolectric.buildActivity(MainActivity2.class, next).setup().get();
@@ -49,6 +58,45 @@ public class StartTest {
         try (FileOutputStream out = new FileOutputStream("target/shot.png")) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** A restart after login opens the main menu signed in to chat; a start after logging out, the wheel. */
+    @Test
+    public void aStoredLoginOpensTheMainMenuUntilLogout() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String me = NewsTest.signIn();
+        AppUtils.putPreference(app, "userid", me);
+        AppUtils.putPreference(app, "log_type", "2");
+        EMClient.getInstance().createAccount(me, "123456"); // registration made the chat account
+        AppConstants.sessionToken = AppConstants.platformCode = "";
+        EMClient.resetForTests(); // the restart
+        EaseUI.resetForTests();
+        HuanxinManager.getInstance().init2(app);
+
+        Intent next = startFromSplash();
+        assertEquals(MainMenuActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", AppConstants.platformCode);
+        MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class, next).setup().get();
+        waitFor(() -> me.equals(EMClient.getInstance().getCurrentUser()));
+        menu.findViewById(R.id.tab_main_notifacation).performClick();
+        NewsTest.receive("u10001", me, "在吗");
+        waitFor(() -> "小雨:在吗".equals(text(menu.getWindow().getDecorView(), R.id.lastMessage)));
+
+        HuanxinManager.getInstance().clearSessionAndLogout();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity2.class.getName(), startFromSplash().getComponent().getClassName());
+        // Back on the splash: nothing opens after it.
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+    }
+
+    private static Intent startFromSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        return shadowOf(splash).getNextStartedActivity();
     }
 
     @Test

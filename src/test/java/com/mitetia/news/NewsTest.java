@@ -69,7 +69,7 @@ public class NewsTest {
     }
 
     /** A new server user, who is also the app's user. */
-    static String signIn() throws Exception {
+    public static String signIn() throws Exception {
         return AppConstants.sessionToken = call("GET", ApiUrls.weixinLoginUrl + "?token=news" + System.nanoTime(), "userid");
     }
 
@@ -99,7 +99,7 @@ public class NewsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void receive(String from, String to, String text) {
+    public static void receive(String from, String to, String text) {
         EMMessage message = EMMessage.createTxtSendMessage(text, to);
         message.setFrom(from);
         EMClient.getInstance().chatManager().sendMessage(message);

@@ -5,7 +5,10 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.mitetia.R;
+import com.mitetia.activity.MainMenuActivity;
 import com.mitetia.base.BaseActivity;
+import com.mitetia.util.AppConstants;
+import com.mitetia.util.AppUtils;
 
 import org.xutils.view.annotation.ContentView;
 
@@ -19,8 +22,22 @@ public class SplashActivity extends BaseActivity {
         handler.postDelayed(new SplashStartTask(this), 2000);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    /** A login stored at the last start (userid, log_type) opens the main menu; else the wheel. */
     void navigateNext() {
-        startActivity(new Intent(this, MainActivity2.class));
+        String userid = AppUtils.getPreference(this, "userid", "");
+        if (userid.isEmpty()) {
+            startActivity(new Intent(this, MainActivity2.class));
+        } else {
+            AppConstants.sessionToken = userid;
+            AppConstants.platformCode = AppUtils.getPreference(this, "log_type", "");
+            startActivity(new Intent(this, MainMenuActivity.class));
+        }
         finish();
     }
 }
