@@ -216,8 +216,7 @@ public class FragmentNews extends LazyFragment {
     }
 
     /**
-     * A zero count only hides the badge; unreadChatCount and the listener keep the last positive
-     * total.
+     * A zero count hides the badge; unreadChatCount and the listener get every count, zero too.
      */
     public void updateUnreadCount() {
         int unreadCount = getUnreadCount();
@@ -225,14 +224,13 @@ public class FragmentNews extends LazyFragment {
             unreadCountView.setText(String.valueOf(unreadCount));
             unreadCountView.setVisibility(View.VISIBLE);
 
-            unreadChatCount = unreadCount;
-            if (unreadListener != null) {
-                // The listener receives chat and comment unread counts combined.
-                unreadListener.onIndexSelected(unreadChatCount + unreadCommentCount);
-            }
-
         } else {
             unreadCountView.setVisibility(View.INVISIBLE);
+        }
+        unreadChatCount = unreadCount;
+        if (unreadListener != null) {
+            // The listener receives chat and comment unread counts combined.
+            unreadListener.onIndexSelected(unreadChatCount + unreadCommentCount);
         }
     }
 

@@ -34,6 +34,8 @@ class NewsSummaryListener implements DynamicMessageCallback {
                 newsFragment.userId = wishObject.optString("content");
                 newsFragment.lastContent = wishObject.optString("time");
                 newsFragment.pendingCount = wishObject.getInt("count");
+                newsFragment.noticeBadgeView.setVisibility(View.VISIBLE);
+                newsFragment.wishBadgeView.setVisibility(View.VISIBLE);
                 newsFragment.noticeBadgeView.setText(newsFragment.lastUsername + ":" + newsFragment.userId);
                 if (newsFragment.pendingCount > 0) {
                     newsFragment.wishLayout.setVisibility(View.VISIBLE);

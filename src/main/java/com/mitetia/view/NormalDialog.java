@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.mitetia.R;
@@ -23,13 +24,14 @@ public class NormalDialog {
     }
 
     public NormalDialog builder() {
-        View view = LayoutInflater.from(context).inflate(R.layout.view_alertdialog, null);
+        // Inflated against a parent so that the layout's own width is kept.
+        View view = LayoutInflater.from(context).inflate(R.layout.view_alertdialog, new FrameLayout(context), false);
         titleText = (TextView) view.findViewById(R.id.txt_title);
         msgText = (TextView) view.findViewById(R.id.txt_msg);
         negativeButton = (Button) view.findViewById(R.id.btn_neg);
         positiveButton = (Button) view.findViewById(R.id.btn_pos);
         dialog = new Dialog(context, R.style.DialogTheme);
-        dialog.setContentView(view);
+        dialog.setContentView(view, view.getLayoutParams());
         return this;
     }
 

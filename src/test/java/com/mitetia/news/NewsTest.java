@@ -120,6 +120,40 @@ public class NewsTest {
         ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
     }
 
+    /** Opens the news tab of the main menu and answers its view. */
+    static View newsTab(FragmentActivity menu) {
+        menu.findViewById(R.id.tab_main_notifacation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment tab : menu.getSupportFragmentManager().getFragments())
+            if (tab instanceof FragmentNews && tab.isVisible()) return tab.getView();
+        return null;
+    }
+
+    @Test
+    public void badgeDropsOnceChatsAreReadAndALaterReplyIsShown() throws Exception {
+        String me = signIn();
+        chatLogin(me, "u10002");
+        ActivityController<MainMenuActivity> controller = Robolectric.buildActivity(MainMenuActivity.class).setup();
+        MainMenuActivity menu = controller.get();
+        View screen = menu.getWindow().getDecorView(), news = newsTab(menu);
+        waitFor(() -> text(news, R.id.service_count).equals("2")); // no wish reply yet
+        receive("u10002", me, "在吗");
+        waitFor(() -> text(screen, R.id.main_unread_badge).equals("3"));
+
+        EMClient.getInstance().chatManager().getConversation("u10002").markAllMessagesAsRead();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", text(screen, R.id.main_unread_badge));
+
+        String wid = call("POST", ApiUrls.wishBottleAddUrl + "?auid=" + me + "&content=wish", "wid");
+        call("POST", ApiUrls.dynamicReplyUrl + "?wid=" + wid + "&fauid=u10001&tauid=" + me + "&content=hi", "");
+        menu.findViewById(R.id.tab_main_my).performClick();
+        newsTab(menu);
+        waitFor(() -> text(news, R.id.noticeBadge).equals("小雨:hi"));
+        assertEquals(View.VISIBLE, news.findViewById(R.id.noticeBadge).getVisibility());
+        assertEquals(View.VISIBLE, news.findViewById(R.id.wishBadge).getVisibility());
+    }
+
     @Test
     public void newsTabShowsEachCountInItsOwnRow() throws Exception {
         String me = signIn();
@@ -130,11 +164,7 @@ public class NewsTest {
         chatLogin(me, "u10002");
         ActivityController<MainMenuActivity> controller = Robolectric.buildActivity(MainMenuActivity.class).setup();
         FragmentActivity menu = controller.get();
-        menu.findViewById(R.id.tab_main_notifacation).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = null;
-        for (Fragment tab : menu.getSupportFragmentManager().getFragments())
-            if (tab instanceof FragmentNews && tab.isVisible()) root = tab.getView();
+        View root = newsTab(menu);
         View news = root;
         waitFor(() -> news.findViewById(R.id.news_commentLayout).getVisibility() == View.VISIBLE);
 

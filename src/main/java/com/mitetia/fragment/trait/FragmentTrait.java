@@ -54,7 +54,8 @@ public class FragmentTrait extends LazyFragment {
             //如果本地数据为空
             if (fortuneList == null
                     || fortuneList.size() == 0) {
-                // With a missing or empty cache, the pager stays as setupPager left it.
+                // With a missing or empty cache, the pages show the signs without ratings.
+                fortuneList = new ArrayList<Data>();
                 return;
             }
             // The adapter is set again and the saved page restored, so the pager redraws from the

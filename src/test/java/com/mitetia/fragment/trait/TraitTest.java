@@ -18,6 +18,7 @@ import android.widget.ListView;
 import com.mitetia.R;
 import com.mitetia.activity.BrowserActivity;
 import com.mitetia.activity.constellationtrait.FortuneDetailActivity;
+import com.mitetia.application.ForeSeeApplication;
 import com.mitetia.util.AppUtils;
 
 import java.net.URL;
@@ -64,6 +65,19 @@ public class TraitTest {
         shadowOf((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         page = showTab(Robolectric.buildActivity(FragmentActivity.class).setup().get());
         assertTrue(page.consData.getDescription().startsWith("狮子座今日"));
+    }
+
+    @Test
+    public void offlineWithNothingCachedShowsTheSignsWithoutRatings() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        shadowOf((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ForeSeeApplication.manager.remove("fortune_list");
+        AppUtils.putPreference(host, "constellation_id", 4);
+        FragmentTrait tab = new FragmentTrait();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        BaseConstellationFragment page = currentPage(tab.viewPager);
+        assertEquals("狮子座", text(page.getView(), R.id.constellation_description));
+        assertNull(page.consData);
     }
 
     @Test
