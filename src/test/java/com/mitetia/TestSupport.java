@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -13,6 +14,10 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.xutils.common.task.PriorityExecutor;
+import org.xutils.http.HttpTask;
 
 /** What the tests share: waiting on the app, and the stub server's answers and log. */
 public class TestSupport {
@@ -25,6 +30,20 @@ public class TestSupport {
             Thread.sleep(100);
         }
         throw new AssertionError("timed out");
+    }
+
+    /**
+     * Waits until the app has no request pending (xUtils' HTTP pool is idle) and every answer has
+     * been delivered on the main looper, answers that start new requests included.
+     */
+    public static void settle() throws Exception {
+        Field field = HttpTask.class.getDeclaredField("HTTP_EXECUTOR");
+        field.setAccessible(true);
+        ThreadPoolExecutor pool = ((PriorityExecutor) field.get(null)).getThreadPoolExecutor();
+        do {
+            waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty());
     }
 
     /** The stub server's answer to a GET of path (under baseUrl). */

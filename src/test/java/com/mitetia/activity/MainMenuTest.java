@@ -92,9 +92,8 @@ public class MainMenuTest {
             }
         }
         // the server has no newer version: the check at start answers and nothing shows
-        waitFor(() -> versionChecks() > checks ? true : null);
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
+        settle();
+        assertTrue(versionChecks() > checks);
         assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
     }
 

@@ -293,10 +293,10 @@ public class MineTest {
     /** The main menu of the latest myTab(). */
     static MainMenuActivity host;
 
-    static FragmentMine myTab() {
+    static FragmentMine myTab() throws Exception {
         MainMenuActivity menu = host = Robolectric.buildActivity(MainMenuActivity.class).setup().visible().get();
         menu.findViewById(R.id.tab_main_my).performClick();
-        ShadowLooper.idleMainLooper();
+        settle(); // the tab loads when it is made and again when it is shown: both answers are in
         return (FragmentMine) menu.getSupportFragmentManager().getFragments().get(4);
     }
 

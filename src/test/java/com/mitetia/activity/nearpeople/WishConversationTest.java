@@ -86,9 +86,7 @@ public class WishConversationTest {
         activity.finish();
         AnswerOtherActivity again = Robolectric.buildActivity(AnswerOtherActivity.class, intent).setup().get();
         RecyclerView shown = again.findViewById(R.id.rv_msgList);
-        for (int i = 0; i < 10; i++) {
-            waitFor(() -> true);
-        }
+        settle();
         assertEquals(2, shown.getAdapter().getItemCount());
     }
 }
