@@ -2,8 +2,10 @@ package com.mitetia;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -44,6 +46,20 @@ public class TestSupport {
             waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
             shadowOf(Looper.getMainLooper()).idle();
         } while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty());
+    }
+
+    /** Clicks a view handled through xUtils @Event, which drops a click within 300 ms of the one before. */
+    public static void click(View view) {
+        try {
+            Thread.sleep(350);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        view.performClick();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** The stub server's answer to a GET of path (under baseUrl). */

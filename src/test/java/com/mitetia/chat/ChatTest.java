@@ -69,8 +69,7 @@ public class ChatTest {
             return m.find() ? m.group(1) : null;
         });
         ((EditText) login.findViewById(R.id.edit_input_code)).setText(code);
-        Thread.sleep(400); // typing the code; xUtils drops a click within 300 ms of the last one
-        login.findViewById(R.id.btn_login).performClick();
+        click(login.findViewById(R.id.btn_login));
         waitFor(() -> login.isFinishing());
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(PersonalActivity.class.getName(), next.getComponent().getClassName());

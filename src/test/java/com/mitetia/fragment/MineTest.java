@@ -1,6 +1,7 @@
 package com.mitetia.fragment;
 
 import static com.mitetia.TestSupport.*;
+import static com.mitetia.fragment.nearby.NearbyStub.call;
 import static com.mitetia.activity.MainMenuTest.logIn;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -46,10 +46,6 @@ import com.mitetia.view.wheelview.WheelView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.function.Consumer;
 
 import org.junit.Test;
@@ -361,19 +357,6 @@ public class MineTest {
         view.performItemClick(view.getAdapter().getView(position, null, view), position, position);
     }
 
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Clicks a view handled through xUtils @Event, which drops clicks closer than 300 ms. */
-    static void click(View view) {
-        try {
-            Thread.sleep(350);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        view.performClick();
-    }
 
     /** Turns a wheel by the given number of items. */
     static void drag(View wheel, int items) {
@@ -404,15 +387,5 @@ public class MineTest {
 
     static int count(String text, String word) {
         return text.split(word, -1).length - 1;
-    }
-
-    /** POSTs a JSON body to the server, as the app does. */
-    static String call(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("mitetia.baseUrl") + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
     }
 }

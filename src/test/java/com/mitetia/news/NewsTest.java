@@ -165,8 +165,7 @@ public class NewsTest {
         ActivityController<MainMenuActivity> controller = Robolectric.buildActivity(MainMenuActivity.class).setup();
         FragmentActivity menu = controller.get();
         View root = newsTab(menu);
-        View news = root;
-        waitFor(() -> news.findViewById(R.id.news_commentLayout).getVisibility() == View.VISIBLE);
+        waitFor(() -> root.findViewById(R.id.news_commentLayout).getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, root.findViewById(R.id.news_serviceLayout).getVisibility());
         assertEquals("2", text(root, R.id.service_count));
@@ -180,7 +179,7 @@ public class NewsTest {
 
         // A chat message arrives: the chat row shows it, then again from what was stored once the tab comes back.
         receive("u10002", me, "在吗");
-        waitFor(() -> text(news, R.id.lastMessage).equals("阿哲:在吗") && !AppUtils.getPreference(menu, "last_username", "").isEmpty());
+        waitFor(() -> text(root, R.id.lastMessage).equals("阿哲:在吗") && !AppUtils.getPreference(menu, "last_username", "").isEmpty());
         assertEquals(View.VISIBLE, root.findViewById(R.id.news_chatLayout).getVisibility());
         assertEquals("1", text(root, R.id.unreadHint));
         assertTrue(text(root, R.id.lastTime).endsWith("秒前"));

@@ -56,10 +56,8 @@ public class SettingTest {
         return Robolectric.buildActivity(SettingActivity.class, open).setup().get();
     }
 
-    /** xUtils drops a click that comes within 300 ms of the one before it, as a double tap. */
-    static void tap(android.app.Activity a, int id) throws InterruptedException {
-        Thread.sleep(300);
-        a.findViewById(id).performClick();
+    static void tap(android.app.Activity a, int id) {
+        click(a.findViewById(id));
     }
 
     static String text(android.app.Activity a, int id) {

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.SystemClock;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -187,16 +186,6 @@ public class WelcomeTest {
         type(login, R.id.edit_input_code, code);
         click(login.findViewById(R.id.btn_login));
         return waitFor(() -> shadowOf(login).getNextStartedActivity());
-    }
-
-    /** Clicks a view of LoginActivity; its handler (xUtils @Event) drops clicks 300 ms apart or closer. */
-    private static void click(View view) throws InterruptedException {
-        Thread.sleep(350);
-        view.performClick();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static String freshPhone() {
