@@ -357,7 +357,6 @@ public class MineTest {
         view.performItemClick(view.getAdapter().getView(position, null, view), position, position);
     }
 
-
     /** Turns a wheel by the given number of items. */
     static void drag(View wheel, int items) {
         float step = wheel.getHeight() / 7f, x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
