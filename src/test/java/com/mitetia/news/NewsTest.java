@@ -142,7 +142,7 @@ public class NewsTest {
 
         EMClient.getInstance().chatManager().getConversation("u10002").markAllMessagesAsRead();
         controller.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(); // the resume's refresh is answered before the wish exists
         assertEquals("2", text(screen, R.id.main_unread_badge));
 
         String wid = call("POST", ApiUrls.wishBottleAddUrl + "?auid=" + me + "&content=wish", "wid");
