@@ -61,8 +61,7 @@ public class AnswerOtherActivity
     String targetUid;
     ChatAdapter chatAdapter;
     /**
-     * Last text sent. SendAnswerCallback reads it when the response arrives, not when the request
-     * left.
+     * Last text sent. SendAnswerCallback takes it when the request leaves.
      */
     String messageContent;
     /**

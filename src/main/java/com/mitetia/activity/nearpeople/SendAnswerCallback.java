@@ -19,10 +19,12 @@ class SendAnswerCallback
 {
 
     final AnswerOtherActivity activity;
+    final String content;
 
     SendAnswerCallback(AnswerOtherActivity activity)
     {
         this.activity = activity;
+        this.content = activity.messageContent;
     }
 
     public void onSuccess(String result)
@@ -38,9 +40,8 @@ class SendAnswerCallback
             {
                 MyMsgBean sendAnswerBean = new MyMsgBean();
                 sendAnswerBean.setAuid(activity.targetUid);
-                // messageContent is read now, so it holds the most recent text sent as of this
-                // response.
-                sendAnswerBean.setContent(activity.messageContent);
+                // content was read when the request left, so it is the text this response answers.
+                sendAnswerBean.setContent(content);
                 sendAnswerBean.setCreateTime(AppUtils.formatDateTime(System.currentTimeMillis()));
                 sendAnswerBean.setWid(activity.wishId);
                 try
@@ -49,7 +50,7 @@ class SendAnswerCallback
                     // The wish row is reset to count 0 and takes this answer as its latest content
                     // and time.
                     ForeSeeApplication.db.update(com.mitetia.entity.WishBeanList.class, WhereBuilder.b("wid", "=", Integer.valueOf(activity.wishId)), new KeyValue[] {
-                        new KeyValue("count", Integer.valueOf(0)), new KeyValue("content", activity.messageContent), new KeyValue("time", AppUtils.formatDateTime(System.currentTimeMillis()))
+                        new KeyValue("count", Integer.valueOf(0)), new KeyValue("content", content), new KeyValue("time", AppUtils.formatDateTime(System.currentTimeMillis()))
                     });
                 }
                 catch(DbException e)

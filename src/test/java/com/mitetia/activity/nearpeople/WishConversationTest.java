@@ -19,6 +19,10 @@ import com.mitetia.R;
 import com.mitetia.application.ForeSeeApplication;
 import com.mitetia.entity.MyMsgBean;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,12 +85,19 @@ public class WishConversationTest {
         TextView input = activity.findViewById(R.id.et_msgInput);
         input.setText("会一点");
         activity.findViewById(R.id.btn_sendOut).performClick();
-        waitFor(() -> ForeSeeApplication.db.selector(MyMsgBean.class).where("auid", "=", other).findFirst() != null);
+        input.setText("你呢"); // sent before the first answer is confirmed
+        activity.findViewById(R.id.btn_sendOut).performClick();
+        settle();
+        Set<String> stored = new HashSet<>();
+        for (MyMsgBean sent : ForeSeeApplication.db.selector(MyMsgBean.class).where("auid", "=", other).findAll()) {
+            stored.add(sent.getContent());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("会一点", "你呢")), stored);
         assertTrue(call("dynamicmessage/replylist?wid=" + wid + "&auid=" + other, null).contains("会一点"));
         activity.finish();
         AnswerOtherActivity again = Robolectric.buildActivity(AnswerOtherActivity.class, intent).setup().get();
         RecyclerView shown = again.findViewById(R.id.rv_msgList);
         settle();
-        assertEquals(2, shown.getAdapter().getItemCount());
+        assertEquals(3, shown.getAdapter().getItemCount());
     }
 }
