@@ -58,14 +58,17 @@ class AnswerListCallback
                 avatarUser.setWid(activity.wishId);
                 try
                 {
-                    // The choice uses the wids snapshot from initChatList, which this loop does
-                    // not extend.
+                    // The choice uses the wids read in initChatList, extended once this wish's row
+                    // is saved.
                     if(activity.wids.contains(Integer.valueOf(activity.wishId)))
                         ForeSeeApplication.db.update(com.mitetia.entity.AvatarUser.class, WhereBuilder.b("wid", "=", Integer.valueOf(activity.wishId)), new KeyValue[] {
                             new KeyValue("avatar", avatar)
                         });
                     else
+                    {
                         ForeSeeApplication.db.save(avatarUser);
+                        activity.wids.add(Integer.valueOf(activity.wishId));
+                    }
                 }
                 catch(DbException e)
                 {
