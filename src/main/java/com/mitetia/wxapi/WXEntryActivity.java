@@ -47,7 +47,9 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
     }
 
     @Override
-    public void onBackPressed(){ }
+    public void onBackPressed(){
+        finish();
+    }
     
     @Override
     public void onReq(BaseReq req) {

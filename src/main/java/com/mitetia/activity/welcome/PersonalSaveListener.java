@@ -36,6 +36,8 @@ class PersonalSaveListener implements UpdateUserCallback {
             this.activity.loadingDialog.dismiss();
         } catch (JSONException e) {
             e.printStackTrace();
+            this.activity.loadingDialog.dismiss();
+            AppUtils.showToast("保存失败");
         }
     }
 }

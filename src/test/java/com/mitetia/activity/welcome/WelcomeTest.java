@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.mitetia.activity.MainMenuActivity;
 import com.mitetia.application.ForeSeeApplication;
 import com.mitetia.util.AppConstants;
 import com.mitetia.util.BitmapUtils;
+import com.mitetia.util.LoadingDialog;
 import com.mitetia.view.wheelview.WheelView;
 import com.mitetia.wxapi.WXEntryActivity;
 
@@ -104,6 +107,27 @@ public class WelcomeTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(entry.isFinishing());
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void aWeChatLoginThatCannotGoOnLetsBackLeave() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.wechat_login_btn));
+        Intent answer = shadowOf(login).getNextStartedActivity();
+        shadowOf((ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
+        entry.onBackPressed();
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void aSaveAnswerThatIsNotJsonEndsTheProgress() {
+        PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        personal.loadingDialog = new LoadingDialog(personal);
+        personal.loadingDialog.show();
+        new PersonalSaveListener(personal).onResult("<html>502 Bad Gateway</html>");
+        assertFalse(personal.loadingDialog.isShowing());
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
