@@ -63,7 +63,7 @@ public class CostumerServiceActivity extends BaseActivity {
                 // built; the old one still points at the previous list.
                 adapter = new CostumerServiceAdapter(CostumerServiceActivity.this, items);
                 listView.setAdapter(adapter);
-                listView.setSelection(listView.getBottom());
+                listView.setSelection(items.size() - 1);
                 // No network callback runs on this path, so the swipe spinner is stopped here.
                 refreshLayout.setRefreshing(false);
             }

@@ -24,7 +24,7 @@ public class CostumerServiceDetailActivity extends BaseActivity {
     @ViewInject(R.id.newsfeed_back_button)private ImageView backButton;
     @ViewInject(R.id.newsfeed_title_view) TextView titleView;
     @ViewInject(R.id.service_detail_content)TextView contentView;
-    @ViewInject(R.id.service_detail_empty_view)private ImageView emptyView;
+    @ViewInject(R.id.service_detail_empty_view) ImageView emptyView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -2,6 +2,7 @@ package com.mitetia.activity.newsfeed;
 
 import android.text.Html;
 import android.util.Log;
+import android.view.View;
 
 import com.mitetia.application.ForeSeeApplication;
 import com.mitetia.service.StatusCallback;
@@ -42,6 +43,7 @@ class ServiceDetailHandler implements StatusCallback {
                     new HtmlImageGetter(ForeSeeApplication.context, activity.contentView), null));
         } catch (Exception e) {
             e.printStackTrace();
+            activity.emptyView.setVisibility(View.VISIBLE);
         }
     }
 }
