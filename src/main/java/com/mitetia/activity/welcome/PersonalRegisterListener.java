@@ -39,6 +39,10 @@ class PersonalRegisterListener implements NickChangeListener {
             this.activity.nickValid = true;
             this.activity.nextButton.setBackgroundResource(2130838058);
             this.activity.nextButton.setTextColor(Color.parseColor("#ff4340"));
+        } else {
+            this.activity.nickValid = false;
+            this.activity.nextButton.setBackgroundColor(Color.parseColor("#dddddd"));
+            this.activity.nextButton.setTextColor(Color.parseColor("#888888"));
         }
     }
 }
