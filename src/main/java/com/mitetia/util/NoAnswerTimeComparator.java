@@ -13,7 +13,8 @@ final class NoAnswerTimeComparator implements Comparator {
      * 按创建时间比较两条消息
      */
     public  int compareByCreateTime(NoAnswerMsgBean o1, NoAnswerMsgBean o2) {
-        return (int) (AppUtils.parseDateTime(o1.getCreateTime()) - AppUtils.parseDateTime(o2.getCreateTime()));
+        long diff = AppUtils.parseDateTime(o1.getCreateTime()) - AppUtils.parseDateTime(o2.getCreateTime());
+        return diff < 0 ? -1 : (diff > 0 ? 1 : 0);
     }
 
     @Override

@@ -89,4 +89,24 @@ public class WishConversationTest {
         settle();
         assertEquals(2, shown.getAdapter().getItemCount());
     }
+
+    @Test
+    public void storedMessagesWeeksApartShowOldestFirst() throws Exception {
+        freshUser();
+        String other = newUser();
+        int wid = wish(other, "想看极光");
+        for (String time : new String[]{"2024-01-01 09:00:00", "2024-02-10 09:00:00"}) {
+            MyMsgBean sent = new MyMsgBean();
+            sent.setAuid(other);
+            sent.setWid(wid);
+            sent.setContent(time);
+            sent.setCreateTime(time);
+            ForeSeeApplication.db.save(sent);
+        }
+        Intent intent = new Intent().putExtra("wid", wid).putExtra("auid", other).putExtra("nickName", "对方");
+        AnswerOtherActivity activity = Robolectric.buildActivity(AnswerOtherActivity.class, intent).setup().get();
+        settle();
+        assertEquals("2024-01-01 09:00:00", activity.messages.get(0).getContent());
+        assertEquals("2024-02-10 09:00:00", activity.messages.get(1).getContent());
+    }
 }
