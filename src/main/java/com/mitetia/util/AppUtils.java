@@ -24,10 +24,12 @@ import com.mitetia.service.ApiClient;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -118,7 +120,7 @@ public class AppUtils {
                     // 2010-01-01 is 3653 days; 3654/365 gives "10.01", which becomes "10". Empty,
                     // unparseable or future birthdays give "0".
                     long time = (now.getTime() - date.getTime()) / (1000 * 3600 * 24) + 1;
-                    age = new DecimalFormat("0.00").format((float) time / 365);
+                    age = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format((float) time / 365);
                     age = TextUtils.isEmpty(age) ? "0" : String.valueOf(new Double(age).intValue());
                 }
             }

@@ -46,6 +46,7 @@ import com.mitetia.view.wheelview.WheelView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
+import java.util.Locale;
 import java.util.function.Consumer;
 
 import org.junit.Test;
@@ -144,6 +145,7 @@ public class MineTest {
         waitFor(() -> "小北".equals(text(mine, R.id.username_small_text)));
         View page = mine.getView();
 
+        Locale.setDefault(Locale.GERMANY); // a comma as decimal separator
         tapRow(page, R.id.age_view);
         Dialog date = ShadowDialog.getLatestDialog();
         ((WheelView) date.findViewById(R.id.person_wheel_province)).setCurrentItem(1995 - 1900);
