@@ -37,8 +37,11 @@ public class DownLoadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        String apkUrl = intent.getStringExtra(AppConstants.apkUrlKey);
-        apiClient.downloadApk(apkUrl, new DownloadListener(DownLoadService.this));
+        // A restart after the system stopped the service brings no intent and no APK url.
+        if (intent != null) {
+            String apkUrl = intent.getStringExtra(AppConstants.apkUrlKey);
+            apiClient.downloadApk(apkUrl, new DownloadListener(DownLoadService.this));
+        }
 
         return super.onStartCommand(intent, flags, startId);
     }

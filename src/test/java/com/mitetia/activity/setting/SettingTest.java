@@ -22,6 +22,7 @@ import com.mitetia.activity.BrowserActivity;
 import com.mitetia.activity.MainMenuActivity;
 import com.mitetia.activity.welcome.LoginActivity;
 import com.mitetia.chat.HuanxinManager;
+import com.mitetia.service.DownLoadService;
 import com.mitetia.util.AppConstants;
 import com.mitetia.util.ObjectStore;
 import com.mitetia.view.UpdateDialog;
@@ -74,6 +75,12 @@ public class SettingTest {
         installOlderVersion();
         tap(settings, R.id.to_update_check);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+    }
+
+    @Test
+    public void theDownloadServiceRestartedByTheSystemWithoutItsIntentStaysUp() {
+        DownLoadService service = Robolectric.setupService(DownLoadService.class);
+        service.onStartCommand(null, 0, 2); // what the system delivers to a sticky service it restarts
     }
 
     @Test
