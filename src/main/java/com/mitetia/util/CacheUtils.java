@@ -94,7 +94,7 @@ public class CacheUtils {
         }
         // The directory itself is removed too, so the cache directory is deleted, not just
         // emptied.
-        return dir.delete();
+        return dir != null && dir.delete();
 
     }
 
