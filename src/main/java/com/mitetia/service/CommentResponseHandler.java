@@ -59,6 +59,7 @@ class CommentResponseHandler extends StringCacheCallback {
                 callback.onLoaded(list);
             } catch (JSONException exception) {
                 exception.printStackTrace();
+                callback.onError("服务器连接失败，请稍后再试");
             }
         }
 
