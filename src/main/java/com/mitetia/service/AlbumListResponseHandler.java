@@ -51,6 +51,7 @@ class AlbumListResponseHandler extends StringCacheCallback {
                 callback.onAlbumsLoaded(list);
             } catch (JSONException e) {
                 e.printStackTrace();
+                callback.onMessage("服务器连接失败，请稍后再试");
             }
         }
     }
