@@ -72,7 +72,7 @@ final class WishListCallback extends StringCacheCallback {
                         if (wid1 == wid) {
                             isSaved = true;
                             //更新数据
-                            ForeSeeApplication.db.update(WishBeanList.class, WhereBuilder.b("wid", "=", wid),
+                            ForeSeeApplication.db.update(WishBeanList.class, WhereBuilder.b("wid", "=", wid).and("bauid", "=", AppConstants.sessionToken),
                                     new KeyValue("content", content),
                                     new KeyValue("time", time),
                                     new KeyValue("count", count));
