@@ -1,8 +1,8 @@
 package com.mitetia.util;
 
 public class ApiUrls {
-    public static String baseUrl = System.getProperty("mitetia.baseUrl", "http://cdn.app-service.example:8080/");
-    public static String sourceUrl = System.getProperty("mitetia.sourceUrl", "http://source.app-service.example:8080/");
+    public static String baseUrl = System.getProperty("mitetia.baseUrl", "https://cdn.app-service.example:8080/");
+    public static String sourceUrl = System.getProperty("mitetia.sourceUrl", "https://source.app-service.example:8080/");
     public static String sharePicUrl = "http://192.168.1.77:1305/yujian/share/yujian.png";
 
     public static String weixinLoginUrl = baseUrl + "user/weixin_login";
