@@ -138,18 +138,20 @@ public class DatePickDialog extends CitySexPickerDialog {
     }
 
     /**
-     * Month labels are used as keys into mDaysDatasMap and are parsed as integers by getDayData,
-     * so R.array.months must hold numeric strings.
+     * Month labels, after the year label and "-", are used as keys into mDaysDatasMap and are
+     * parsed as integers by getDayData, so R.array.months must hold numeric strings.
      */
     private void updateDays() {
         int pCurrent = mViewCity.getCurrentItem();
         mCurrentMonth = mMOnthsDatasMap.get(mCurrentYear)[pCurrent];
-        String[] area = mDaysDatasMap.get(mCurrentMonth);
+        String[] area = mDaysDatasMap.get(mCurrentYear + "-" + mCurrentMonth);
         // An unknown month gives a single blank entry rather than an empty wheel.
         if (area == null) {
             area = new String[]{""};
         }
+        // The day wheel keeps its item, moved back to the last day of a shorter month.
         mViewDistrict.setViewAdapter(new ArrayWheelAdapter<String>(mContext, area));
+        mCurrentDay = area[mViewDistrict.getCurrentItem()];
     }
 
     /**
@@ -205,10 +207,9 @@ public class DatePickDialog extends CitySexPickerDialog {
                 mMOnthsDatasMap.put(mYearDatas[i], mMonthDatas);
 
                 for (int d = 0; d < monthList.size(); d++) {
-                    // Keyed by month label alone, so each year replaces the previous entries. The
-                    // map ends holding the current year's day lists.
+                    // Keyed by year and month label, e.g. "2024-2", so February follows its year.
                     mDayDatas = getDayData(y.get(i), monthList.get(d));
-                    mDaysDatasMap.put(monthList.get(d), mDayDatas);
+                    mDaysDatasMap.put(y.get(i) + "-" + monthList.get(d), mDayDatas);
                 }
             }
 
@@ -245,7 +246,7 @@ public class DatePickDialog extends CitySexPickerDialog {
         } else if (wheel == mViewCity) {
             updateDays();
         } else if (wheel == mViewDistrict) {
-            mCurrentDay = mDaysDatasMap.get(mCurrentMonth)[newValue];
+            mCurrentDay = mDaysDatasMap.get(mCurrentYear + "-" + mCurrentMonth)[newValue];
         }
     }
 }

@@ -140,9 +140,16 @@ public class WelcomeTest {
         assertEquals("出生年月", ((TextView) personal.findViewById(R.id.title_text)).getText().toString());
         personal.findViewById(R.id.birth_text).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
+        WheelView days = (WheelView) picker.findViewById(R.id.person_wheel_district);
         ((WheelView) picker.findViewById(R.id.person_wheel_province)).setCurrentItem(1990 - 1900);
+        ((WheelView) picker.findViewById(R.id.person_wheel_city)).setCurrentItem(0);
+        days.setCurrentItem(30); // 31 January, then February of 1990, which has 28 days
+        ((WheelView) picker.findViewById(R.id.person_wheel_city)).setCurrentItem(1);
+        picker.findViewById(R.id.person_btn_confirm).performClick();
+        assertEquals("1990年2月28日", ((TextView) personal.findViewById(R.id.birth_text)).getText().toString());
+        personal.findViewById(R.id.birth_text).performClick();
         ((WheelView) picker.findViewById(R.id.person_wheel_city)).setCurrentItem(4);
-        ((WheelView) picker.findViewById(R.id.person_wheel_district)).setCurrentItem(2);
+        days.setCurrentItem(2);
         picker.findViewById(R.id.person_btn_confirm).performClick();
         assertEquals("1990年5月3日", ((TextView) personal.findViewById(R.id.birth_text)).getText().toString());
         assertEquals(1, AppConstants.resultCode); // 金牛座
