@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -117,6 +118,14 @@ public class StartTest {
         int after = shadowOf(home.getDrawable()).getCreatedFromResId();
         assertNotEquals(before, after);
         assertEquals(R.drawable.ic_petit, after);
+
+        // the left wheel, turned back with it, takes the next turn
+        ImageView left = (ImageView) activity.findViewById(R.id.left_wheel);
+        Matrix turnedBack = new Matrix(left.getImageMatrix());
+        touch(left, MotionEvent.ACTION_DOWN, w * 0.95f, h / 2f);
+        touch(left, MotionEvent.ACTION_UP, w / 2f, h * 0.05f);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNotEquals(turnedBack, left.getImageMatrix());
     }
 
     @Test

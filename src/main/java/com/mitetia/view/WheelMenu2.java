@@ -357,15 +357,15 @@ public class WheelMenu2 extends ImageView {
                     }
                     break;
                 case WHAT_ROTATE_WHEEL_REVERSE:
-                    // Plays the negated release angle over the same number of steps, without
-                    // notifying the listener.
+                    // Plays the negated release angle over the same number of steps, with touch off
+                    // as above, without notifying the listener.
                     rotateWheel((float) everyTimeAngle, 0);
                     alreadySendNumber++;
                     if (alreadySendNumber < SEND_ROTATE_MSG_NUMBER) {
-                        canTouch = true;
+                        canTouch = false;
                         mHandler.sendEmptyMessageDelayed(WHAT_ROTATE_WHEEL_REVERSE, ROTATE_INTERVAL_TIME);
                     } else {
-                        canTouch = false;
+                        canTouch = true;
                         cancelRotateParameter();
                         lastRotation = 0;
                     }
