@@ -135,8 +135,9 @@ public class CommentAdapter extends BaseAdapter {
             holder.layout.setBackgroundResource(R.drawable.female);
             holder.sexIcon.setImageResource(R.drawable.gender_female);
         }else{
-            // A sex value other than 1 or 2 falls back to the male background.
+            // A sex value other than 1 or 2 falls back to the male background and icon.
             holder.layout.setBackgroundResource(R.drawable.male);
+            holder.sexIcon.setImageResource(R.drawable.gender_male);
         }
 
         //设置星座
