@@ -1,6 +1,7 @@
 package com.mitetia.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
@@ -15,8 +16,9 @@ public class ListFragmentPagerAdapter extends FragmentStatePagerAdapter{
 
     private List<WebViewFragment> fragments;
 
-    protected ListFragmentPagerAdapter() {
-        super(null);
+    public ListFragmentPagerAdapter(FragmentManager fm, List<WebViewFragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 
     @Override

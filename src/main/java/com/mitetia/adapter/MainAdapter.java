@@ -1,6 +1,7 @@
 package com.mitetia.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -12,8 +13,9 @@ public class MainAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 
-    protected MainAdapter() {
-        super(null);
+    public MainAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 
     @Override
