@@ -22,11 +22,19 @@ public class CostumerServiceItem implements Serializable {
 		}
 		CostumerServiceItem item = (CostumerServiceItem) obj;
 		// time and isSee are ignored, so items that differ only in those fields compare equal.
-		if (item.bid == bid && item.briefImg.equals(briefImg)
-				&& item.briefContent.equals(briefContent)) {
+		if (item.bid == bid && (item.briefImg == null ? briefImg == null : item.briefImg.equals(briefImg))
+				&& (item.briefContent == null ? briefContent == null : item.briefContent.equals(briefContent))) {
 			return true;
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		int result = bid;
+		result = 31 * result + (briefImg == null ? 0 : briefImg.hashCode());
+		result = 31 * result + (briefContent == null ? 0 : briefContent.hashCode());
+		return result;
 	}
 
 	public int getBid() {
