@@ -87,6 +87,8 @@ public class AlbumAdapter extends BaseAdapter {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setImageResource(R.drawable.icon_add_avatar_normal);
         } else {
+            // A recycled add cell is set back to the album cells' scale type.
+            imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // Locally added items show their in-memory bitmap. Others load from their img url.
             if (albums.get(position).getIsAdd()) {
                 imageView.setImageBitmap(albums.get(position).getBitmap());
