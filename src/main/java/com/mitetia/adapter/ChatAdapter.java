@@ -82,10 +82,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             // 360 px screen.
             SelfHolder.contentView.setMaxWidth(3 * AppUtils.getScreenWidth(context)/4);
             SelfHolder.contentView.setText(messages.get(position).getContent());
-            // The first message always gets its time text, but its visibility is left unchanged.
+            // The first message always shows its time, also in a holder a later message hid it in.
             // Later messages show the time only when more than 5 minutes (300000 ms) have passed
             // since the previous message.
             if(position == 0){
+                SelfHolder.timeView.setVisibility(View.VISIBLE);
                 SelfHolder.timeView.setText(AppUtils.getTimeAgo(messages.get(position).getCreateTime()));
             }else if(AppUtils.parseDateTime(messages.get(position).getCreateTime()) - AppUtils.parseDateTime(messages.get(position-1).getCreateTime())>1000*60*5){
                 SelfHolder.timeView.setVisibility(View.VISIBLE);
@@ -102,6 +103,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             otherHolder.contentView.setMaxWidth(3 * AppUtils.getScreenWidth(context)/4);
             otherHolder.contentView.setText(messages.get(position).getContent());
             if(position == 0){
+                otherHolder.timeView.setVisibility(View.VISIBLE);
                 otherHolder.timeView.setText(AppUtils.getTimeAgo(messages.get(position).getCreateTime()));
             }else if(AppUtils.parseDateTime(messages.get(position).getCreateTime()) - AppUtils.parseDateTime(messages.get(position-1).getCreateTime())>1000*60*5 && position > 0){
                 otherHolder.timeView.setVisibility(View.VISIBLE);

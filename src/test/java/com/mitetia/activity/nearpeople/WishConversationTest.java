@@ -89,4 +89,33 @@ public class WishConversationTest {
         settle();
         assertEquals(2, shown.getAdapter().getItemCount());
     }
+
+    @Test
+    public void theFirstMessageShowsItsTimeAfterScrollingBackUpALongThread() throws Exception {
+        String me = freshUser();
+        String other = newUser();
+        int wid = wish(me, "想看日出");
+        for (int i = 0; i < 20; i++) reply(wid, other, me, "第" + i + "条");
+        Intent intent = new Intent().putExtra("wid", wid).putExtra("auid", other).putExtra("nickName", "对方");
+        RecyclerView list = Robolectric.buildActivity(AnswerOtherActivity.class, intent).setup().get().findViewById(R.id.rv_msgList);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        assertEquals(View.VISIBLE, firstRowAfterScrollingBack(list).findViewById(R.id.chat_message_other_send_time).getVisibility());
+
+        // a thread I start on another's wish
+        intent.putExtra("wid", wish(other, "想学画画"));
+        AnswerOtherActivity mine = Robolectric.buildActivity(AnswerOtherActivity.class, intent).setup().get();
+        for (int i = 0; i < 20; i++) {
+            mine.inputEdit.setText("第" + i + "条");
+            mine.sendButton.performClick();
+        }
+        RecyclerView sent = mine.findViewById(R.id.rv_msgList);
+        assertEquals(View.VISIBLE, firstRowAfterScrollingBack(sent).findViewById(R.id.chat_message_self_send_time).getVisibility());
+    }
+
+    /** Scrolls a thread shown at its end back to its first row, reusing rows on the way, and returns that row. */
+    private static View firstRowAfterScrollingBack(RecyclerView list) throws Exception {
+        settle();
+        for (int i = 0; i < 20; i++) list.scrollBy(0, -100);
+        return list.getLayoutManager().findViewByPosition(0);
+    }
 }
