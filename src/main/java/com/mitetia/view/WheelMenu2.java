@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -109,6 +110,11 @@ public class WheelMenu2 extends ImageView {
         //获取资源图片
         InputStream is = context.getResources().openRawResource(resId);
         Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return bitmap;
 
     }
@@ -357,15 +363,15 @@ public class WheelMenu2 extends ImageView {
                     }
                     break;
                 case WHAT_ROTATE_WHEEL_REVERSE:
-                    // Plays the negated release angle over the same number of steps, without
-                    // notifying the listener.
+                    // Plays the negated release angle over the same number of steps, with touch off
+                    // as above, without notifying the listener.
                     rotateWheel((float) everyTimeAngle, 0);
                     alreadySendNumber++;
                     if (alreadySendNumber < SEND_ROTATE_MSG_NUMBER) {
-                        canTouch = true;
+                        canTouch = false;
                         mHandler.sendEmptyMessageDelayed(WHAT_ROTATE_WHEEL_REVERSE, ROTATE_INTERVAL_TIME);
                     } else {
-                        canTouch = false;
+                        canTouch = true;
                         cancelRotateParameter();
                         lastRotation = 0;
                     }
