@@ -326,8 +326,8 @@ public class FragmentMine extends LazyFragment {
 
 	/**
 	 * With a network connection a fresh UserInfoData replaces the old one, and three requests for
-	 * info, data and album run independently. Offline, only the first load falls back to the
-	 * ObjectStore cache, together with a toast.
+	 * info, data and album run independently. Offline, only the first load shows a toast, and on
+	 * one's own profile falls back to the ObjectStore cache.
 	 */
 	private void loadUserData() {
 		if (AppUtils.isNetworkAvailable(appContext)) {
@@ -342,7 +342,9 @@ public class FragmentMine extends LazyFragment {
 			apiClient.getAlbumList(userId, new AlbumListCallback(this));
 		} else if (firstLoad) {
 			AppUtils.showToast(getResources().getString(R.string.text_no_internet));
-			loadCachedData();
+			if (!isOtherUser) {
+				loadCachedData();
+			}
 		}
 	}
 
@@ -481,10 +483,10 @@ public class FragmentMine extends LazyFragment {
 		hateView.getRightArrow().setVisibility(View.GONE);
 	}
 
-	/** 用户数据 保存*/
+	/** 用户数据 保存，只保存自己的资料 */
 	private void saveUserInfo() {
 		Map<String, Object> params = buildUserParams();
-		if (!params.isEmpty()) {
+		if (!isOtherUser && !params.isEmpty()) {
 			if (params.isEmpty()) {
 				uploadAlbum();
 			} else if (!params.isEmpty()) {
@@ -1114,25 +1116,27 @@ public class FragmentMine extends LazyFragment {
 	}
 
 	/**
-	 * Persists the last loaded profile, post and album so that loadCachedData can show them when
-	 * offline.
+	 * Persists one's own last loaded profile, post and album so that loadCachedData can show them
+	 * when offline. Another user's profile is not kept, since the keys are shared.
 	 */
 	@Override
 	public void onDestroy() {
-		if (dataCache == null) {
-			dataCache = ObjectStore.getInstance(getContext());
-		}
-		if (userInfo != null) {
-			dataCache.remove("user");
-		}
-		dataCache.put("user", userInfo);
-		if (gabble != null) {
-			dataCache.remove("gabble");
-			dataCache.put("gabble", gabble);
-		}
-		if (albumList != null) {
-			dataCache.remove("album");
-			dataCache.putList("album", albumList);
+		if (!isOtherUser) {
+			if (dataCache == null) {
+				dataCache = ObjectStore.getInstance(getContext());
+			}
+			if (userInfo != null) {
+				dataCache.remove("user");
+			}
+			dataCache.put("user", userInfo);
+			if (gabble != null) {
+				dataCache.remove("gabble");
+				dataCache.put("gabble", gabble);
+			}
+			if (albumList != null) {
+				dataCache.remove("album");
+				dataCache.putList("album", albumList);
+			}
 		}
 		super.onDestroy();
 	}

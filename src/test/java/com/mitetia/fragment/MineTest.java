@@ -2,6 +2,7 @@ package com.mitetia.fragment;
 
 import static com.mitetia.TestSupport.*;
 import static com.mitetia.fragment.nearby.NearbyStub.call;
+import static com.mitetia.fragment.nearby.NearbyStub.newUser;
 import static com.mitetia.activity.MainMenuTest.logIn;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.graphics.Bitmap;
@@ -53,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -118,6 +122,27 @@ public class MineTest {
         assertEquals("u10001", report.getStringExtra("B_ID"));
         click(screen.findViewById(R.id.logo_image));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void leavingAnotherUsersProfileNeitherSavesItAsMineNorCachesIt() throws Exception {
+        String other = newUser(); // no sex set
+        call("user/modify", "{\"userid\":\"" + other + "\",\"nickname\":\"路人\",\"hobby\":\"跑步\"}");
+        String me = logIn();
+        call("user/modify", "{\"userid\":\"" + me + "\",\"nickname\":\"阿星\",\"sex\":1}");
+        AppConstants.currentFragment = new FragmentMine();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShowFragActivity.class).putExtra("OtherUserId", other);
+        ActivityController<ShowFragActivity> screen = Robolectric.buildActivity(ShowFragActivity.class, open).setup().visible();
+        FragmentMine seen = (FragmentMine) AppConstants.currentFragment;
+        waitFor(() -> "路人".equals(text(seen, R.id.center_text)));
+        settle();
+        screen.pause().stop().destroy();
+        settle();
+        String mine = get("user/info?userid=" + me);
+        assertTrue(mine, mine.contains("\"sex\":1") && !mine.contains("跑步"));
+
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertNotEquals("路人", text(myTab(), R.id.username_small_text)); // offline, my tab shows what was cached
     }
 
     @Test
