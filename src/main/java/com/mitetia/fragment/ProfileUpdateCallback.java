@@ -25,6 +25,7 @@ class ProfileUpdateCallback implements UpdateUserCallback {
             // optInt gives 0 when error_code is absent, so only a nonzero code counts as an error.
             if (resultsObject.optInt("error_code") != 0) {
                 fragment.showToast(resultsObject.optString("message"));
+                fragment.progressDialog.dismiss();
             } else {
                 if ("ok".equals(resultsObject.optString("result"))) {
                     // Cleared only after the server accepted the update.

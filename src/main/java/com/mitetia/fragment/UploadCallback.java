@@ -36,12 +36,12 @@ class UploadCallback implements AlbumListener {
             fragment.albumList.addAll(albums);
 
             fragment.albumAdapter.notifyDataSetChanged();
-
-            fragment.progressDialog.dismiss();
         }
 
-        // Every outcome clears pendingAlbums.
+        // Every outcome clears pendingAlbums and dismisses the dialog.
         fragment.pendingAlbums.clear();
+
+        fragment.progressDialog.dismiss();
     }
 
     @Override
