@@ -46,6 +46,7 @@ class NewsSummaryListener implements DynamicMessageCallback {
                 }
                 newsFragment.wishBadgeView.setText(AppUtils.getTimeAgo(newsFragment.lastContent));
             } else {
+                newsFragment.pendingCount = 0;
                 newsFragment.wishBadgeView.setVisibility(View.GONE);
                 newsFragment.unreadWishView.setVisibility(View.GONE);
                 newsFragment.noticeBadgeView.setVisibility(View.GONE);
@@ -64,6 +65,7 @@ class NewsSummaryListener implements DynamicMessageCallback {
                 newsFragment.chatBadgeView.setText(AppUtils.getTimeAgo(newsFragment.timeText));
                 newsFragment.commentBadgeView.setText("" + newsFragment.chatCount);
             } else {
+                newsFragment.chatCount = 0;
                 newsFragment.chatBadgeView.setVisibility(View.GONE);
                 newsFragment.noticeView.setVisibility(View.GONE);
                 newsFragment.commentBadgeView.setVisibility(View.GONE);

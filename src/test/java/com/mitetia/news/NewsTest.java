@@ -155,6 +155,24 @@ public class NewsTest {
     }
 
     @Test
+    public void badgeDropsTheRepliesOfAWishThatIsGone() throws Exception {
+        String me = signIn();
+        String wid = call("POST", ApiUrls.wishBottleAddUrl + "?auid=" + me + "&content=wish", "wid");
+        call("POST", ApiUrls.dynamicReplyUrl + "?wid=" + wid + "&fauid=u10001&tauid=" + me + "&content=hi", "");
+        chatLogin(me, "u10002");
+        MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        View screen = menu.getWindow().getDecorView();
+        newsTab(menu);
+        waitFor(() -> text(screen, R.id.main_unread_badge).equals("3")); // two notices and the reply
+
+        call("POST", ApiUrls.wishBottleDiscardUrl + "wid=" + wid + "&auid=" + me, "");
+        menu.findViewById(R.id.tab_main_my).performClick();
+        newsTab(menu);
+        settle();
+        assertEquals("2", text(screen, R.id.main_unread_badge));
+    }
+
+    @Test
     public void newsTabShowsEachCountInItsOwnRow() throws Exception {
         String me = signIn();
         String wid = call("POST", ApiUrls.wishBottleAddUrl + "?auid=" + me + "&content=wish", "wid");
