@@ -166,6 +166,9 @@ public class ChooseNickFragment extends BaseFragment implements View.OnClickList
                 BitmapUtils.saveBitmap(saveCameraFile, avatarBitmap, false, 0);
 
                 avatarImage.setImageBitmap(avatarBitmap);
+                // A loaded profile's avatar shows in avatarPreview; the new choice replaces it.
+                avatarPreview.setVisibility(View.GONE);
+                avatarImage.setVisibility(View.VISIBLE);
                 // photoPicker is non-null here because the picker was opened to get this result.
                 photoPicker.dismiss();
 

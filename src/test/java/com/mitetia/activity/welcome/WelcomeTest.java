@@ -11,8 +11,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mitetia.R;
@@ -100,6 +103,13 @@ public class WelcomeTest {
         PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class, next).setup().get();
         EditText nickname = (EditText) personal.findViewById(R.id.nickname_input);
         waitFor(() -> nickname.getText().toString().startsWith("微信用户"));
+        // a new photo takes the place of the loaded avatar
+        shadowOf(personal).receiveResult(takeAvatarPhoto(personal), Activity.RESULT_OK, null);
+        ImageView avatar = (ImageView) personal.findViewById(R.id.avatar_image);
+        ImageView shown = avatar.getVisibility() == View.VISIBLE ? avatar : (ImageView) personal.findViewById(R.id.avatar_photo_image);
+        Bitmap picture = ((BitmapDrawable) shown.getDrawable()).getBitmap();
+        int middle = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        assertTrue(Integer.toHexString(middle), Color.red(middle) < 30 && Color.green(middle) < 30 && Color.blue(middle) > 225);
 
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(entry.isFinishing());
@@ -119,18 +129,7 @@ public class WelcomeTest {
 
         type(personal, R.id.nickname_input, "Momo");
         personal.findViewById(R.id.male_radio).performClick();
-        personal.findViewById(R.id.edit_avatar).performClick();
-        Robolectric.setupContentProvider(MineTest.MediaProvider.class, "media");
-        ShadowDialog.getLatestDialog().findViewById(R.id.sbutton).performClick();
-        Intent camera = screen.getNextStartedActivityForResult().intent;
-        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLUE);
-        BitmapUtils.saveBitmap(photo, new File(AppConstants.imagesDir, "temp_camera.jpg").getPath());
-        screen.receiveResult(camera, Activity.RESULT_OK, null);
-        Intent crop = screen.getNextStartedActivityForResult().intent;
-        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().visible().get();
-        cropper.findViewById(R.id.confirm_btn).performClick();
-        assertTrue(cropper.isFinishing());
+        Intent crop = takeAvatarPhoto(personal);
         assertFalse(personal.nickValid);
         screen.receiveResult(crop, Activity.RESULT_OK, null);
         assertEquals(Color.parseColor("#ff4340"), next.getCurrentTextColor());
@@ -171,6 +170,24 @@ public class WelcomeTest {
         Intent fresh = shadowOf(conflicted).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), fresh.getComponent().getClassName());
         assertFalse(fresh.getBooleanExtra("conflict", false));
+    }
+
+    /** Takes a blue photo with the camera for the avatar and crops it; returns the crop request to answer. */
+    private static Intent takeAvatarPhoto(PersonalActivity personal) throws Exception {
+        ShadowActivity screen = shadowOf(personal);
+        personal.findViewById(R.id.edit_avatar).performClick();
+        Robolectric.setupContentProvider(MineTest.MediaProvider.class, "media");
+        ShadowDialog.getLatestDialog().findViewById(R.id.sbutton).performClick();
+        Intent camera = screen.getNextStartedActivityForResult().intent;
+        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        BitmapUtils.saveBitmap(photo, new File(AppConstants.imagesDir, "temp_camera.jpg").getPath());
+        screen.receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = screen.getNextStartedActivityForResult().intent;
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().visible().get();
+        cropper.findViewById(R.id.confirm_btn).performClick();
+        assertTrue(cropper.isFinishing());
+        return crop;
     }
 
     private static String requestCode(LoginActivity login, String phone) throws Exception {
