@@ -65,9 +65,10 @@ public class ChooseBirthFragment extends BaseFragment {
                 birthDate = parent.birthday;
                 displayDate = parent.cityName;
                 if (selectListener != null) {
-                    // Passes this fragment's constellationIndex, which stays -1 until a date is
-                    // picked here. The age string must parse as an int.
-                    selectListener.onBirthSelected(Integer.parseInt(AppUtils.getAgeFromBirthday(birthDate)), birthDate, displayDate, constellationIndex);
+                    // Passes the restored parent.selectedIndex back, since this fragment's
+                    // constellationIndex stays -1 until a date is picked here. The age string must
+                    // parse as an int.
+                    selectListener.onBirthSelected(Integer.parseInt(AppUtils.getAgeFromBirthday(birthDate)), birthDate, displayDate, parent.selectedIndex);
                 }
             }
         }
