@@ -49,10 +49,11 @@ public abstract class NBaseFragment extends Fragment {
         View view = createView(activity, inflater, container);
         if (AppUtils.isNetworkAvailable(activity)) {
             initData();
-            bindListeners();
         } else {
             showNoNetwork();
         }
+        // Bound in both cases: the buttons check the network themselves when used.
+        bindListeners();
         return view;
     }
 }

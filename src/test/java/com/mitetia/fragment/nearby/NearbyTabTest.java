@@ -14,6 +14,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -142,6 +145,20 @@ public class NearbyTabTest {
         // the server knows the wish as mine: another user may answer me on it
         assertTrue(call("dynamicmessage/reply", "{\"wid\":" + kept.getWid() + ",\"fauid\":\"" + newUser()
                 + "\",\"tauid\":\"" + me + "\",\"content\":\"不会下的\"}").contains("\"ok\""));
+    }
+
+    @Test
+    public void aWishIsSentOnceTheNetworkIsBackAfterTheTabOpenedOffline() throws Exception {
+        freshUser();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        network.setActiveNetworkInfo(null);
+        Activity activity = openNearbyTab(2);
+        network.setActiveNetworkInfo(online);
+        ((EditText) activity.findViewById(R.id.input)).setText("希望明天不下雨");
+        activity.findViewById(R.id.btn_switch).performClick();
+        waitFor(() -> activity.findViewById(R.id.hint).getVisibility() == View.VISIBLE);
     }
 
     private static long sentWishes() throws Exception {
