@@ -92,7 +92,10 @@ public class PeopleFragment extends NBaseFragment {
             firstLoad = false;
         } else {
             if (refreshTime != 0 && System.currentTimeMillis() - refreshTime <= 30 * 60 * 1000) {
-                primaryUsers = (List<NearByUser>) ForeSeeApplication.manager.getObject("nearbylist");
+                List<NearByUser> cachedUsers = (List<NearByUser>) ForeSeeApplication.manager.getObject("nearbylist");
+                if (cachedUsers != null) {
+                    primaryUsers.addAll(cachedUsers);
+                }
                 adapter.notifyDataSetChanged();
             } else {
                 startRefresh();
