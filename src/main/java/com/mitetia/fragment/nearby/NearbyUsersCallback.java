@@ -29,6 +29,7 @@ class NearbyUsersCallback extends StringCacheCallback {
                 fragment.handler.sendEmptyMessage(1);
             } catch (JSONException e) {
                 e.printStackTrace();
+                fragment.handler.sendEmptyMessage(1);
             }
         } else {
             try {
@@ -64,6 +65,7 @@ class NearbyUsersCallback extends StringCacheCallback {
                 fragment.handler.sendEmptyMessage(1);
             } catch (Exception e) {
                 e.printStackTrace();
+                fragment.handler.sendEmptyMessage(1);
             }
         }
     }
