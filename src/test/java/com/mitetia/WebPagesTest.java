@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -14,6 +15,7 @@ import com.mitetia.activity.MainMenuActivity;
 import com.mitetia.activity.MainMenuTest;
 import com.mitetia.activity.ShowFragActivity;
 import com.mitetia.fragment.FragmentMine;
+import com.mitetia.fragment.FragmentStory;
 import com.mitetia.util.ApiUrls;
 import com.mitetia.util.AppConstants;
 
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The pages can't run script under Robolectric: each test fetches the page the web view was asked to load and calls its bridge as the page's links do. */
@@ -90,6 +93,23 @@ public class WebPagesTest {
         assertEquals(ShowFragActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("u10002", started.getStringExtra("OtherUserId"));
         assertTrue(AppConstants.currentFragment instanceof FragmentMine);
+    }
+
+    @Test
+    public void storiesTabShowsBothPagesAgainOnceTheMenuIsRecreated() throws Exception {
+        MainMenuTest.logIn();
+        ActivityController<MainMenuActivity> controller = Robolectric.buildActivity(MainMenuActivity.class).setup();
+        controller.get().findViewById(R.id.tab_main_present).performClick();
+        ShadowLooper.idleMainLooper();
+        MainMenuActivity menu = controller.recreate().get(); // as on rotation
+        menu.findViewById(R.id.tab_main_present).performClick();
+        ShadowLooper.idleMainLooper();
+        List<Fragment> tabs = menu.getSupportFragmentManager().getFragments();
+        Fragment stories = null;
+        for (Fragment tab : tabs) if (tab instanceof FragmentStory) stories = tab; // the one the menu made last
+        List<WebView> pages = new ArrayList<>();
+        webViews(stories.getView().findViewById(R.id.pager), pages);
+        assertEquals(2, pages.size());
     }
 
     @Test

@@ -86,7 +86,7 @@ public class FragmentStory extends LazyFragment {
         WebViewFragment secondTabFragment = WebViewFragment.newInstance(secondTab, urls[secondTab]);
         fragments.add(secondTabFragment);
 
-        pagerAdapter = new NearByAdapter(getActivity().getSupportFragmentManager(), fragments, getContext());
+        pagerAdapter = new NearByAdapter(getChildFragmentManager(), fragments, getContext());
         String[] titles = new String[]{"星座故事", "七嘴八舌"};
         pagerAdapter.setTitles(titles);
 
