@@ -78,6 +78,8 @@ public class FragmentStory extends LazyFragment {
         // With two pages, a limit of 1 keeps both web views loaded.
         viewPager.setOffscreenPageLimit(1);
 
+        // A recreated view builds its pages again, so the old entries go first.
+        fragments.clear();
         WebViewFragment firstTabFragment = WebViewFragment.newInstance(firstTab, urls[firstTab]);
         // Only the first tab reports when its page has finished loading.
         firstTabFragment.setOnPageFinishedListener(new StoryPageFinishedListener(this));
