@@ -207,9 +207,12 @@ public class WebViewFragment extends LazyFragment {
         if (parent != null) {
             parent.removeView(view);
         }
-        mStateBroadcastReceiver = new StateBroadcastReceiver();
-        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        getContext().registerReceiver(mStateBroadcastReceiver, filter);
+        // Registered once per fragment, like the view above; onDestroy unregisters it.
+        if (mStateBroadcastReceiver == null) {
+            mStateBroadcastReceiver = new StateBroadcastReceiver();
+            IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+            getContext().registerReceiver(mStateBroadcastReceiver, filter);
+        }
         return view;
     }
 
