@@ -78,6 +78,8 @@ public class FragmentStory extends LazyFragment {
         // With two pages, a limit of 1 keeps both web views loaded.
         viewPager.setOffscreenPageLimit(1);
 
+        // A recreated view builds its pages again, so the old entries go first.
+        fragments.clear();
         WebViewFragment firstTabFragment = WebViewFragment.newInstance(firstTab, urls[firstTab]);
         // Only the first tab reports when its page has finished loading.
         firstTabFragment.setOnPageFinishedListener(new StoryPageFinishedListener(this));
@@ -86,7 +88,7 @@ public class FragmentStory extends LazyFragment {
         WebViewFragment secondTabFragment = WebViewFragment.newInstance(secondTab, urls[secondTab]);
         fragments.add(secondTabFragment);
 
-        pagerAdapter = new NearByAdapter(getActivity().getSupportFragmentManager(), fragments, getContext());
+        pagerAdapter = new NearByAdapter(getChildFragmentManager(), fragments, getContext());
         String[] titles = new String[]{"星座故事", "七嘴八舌"};
         pagerAdapter.setTitles(titles);
 
