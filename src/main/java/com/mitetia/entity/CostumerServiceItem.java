@@ -1,6 +1,9 @@
 package com.mitetia.entity;
 
+import android.text.TextUtils;
+
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * 客服横条实体类
@@ -22,8 +25,8 @@ public class CostumerServiceItem implements Serializable {
 		}
 		CostumerServiceItem item = (CostumerServiceItem) obj;
 		// time and isSee are ignored, so items that differ only in those fields compare equal.
-		if (item.bid == bid && (item.briefImg == null ? briefImg == null : item.briefImg.equals(briefImg))
-				&& (item.briefContent == null ? briefContent == null : item.briefContent.equals(briefContent))) {
+		if (item.bid == bid && TextUtils.equals(item.briefImg, briefImg)
+				&& TextUtils.equals(item.briefContent, briefContent)) {
 			return true;
 		}
 		return false;
@@ -31,10 +34,7 @@ public class CostumerServiceItem implements Serializable {
 
 	@Override
 	public int hashCode() {
-		int result = bid;
-		result = 31 * result + (briefImg == null ? 0 : briefImg.hashCode());
-		result = 31 * result + (briefContent == null ? 0 : briefContent.hashCode());
-		return result;
+		return Arrays.hashCode(new Object[] { bid, briefImg, briefContent });
 	}
 
 	public int getBid() {
