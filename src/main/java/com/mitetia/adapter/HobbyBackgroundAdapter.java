@@ -58,7 +58,7 @@ public class HobbyBackgroundAdapter extends BaseAdapter {
         if (null == convertView) {
             view = LayoutInflater.from(context).inflate(R.layout.grid_background_hobby_tag, null);
             holder = new HobbyBackgroundViewHolder(view, context);
-            holder.tagView = (TextView) view.findViewById(2131558962);
+            holder.tagView = (TextView) view.findViewById(R.id.job_tag_text);
             view.setTag(holder);
         } else {
             view = convertView;

@@ -17,7 +17,7 @@ class HobbyBackgroundViewHolder {
      * scaled by the general factor, after the tag's size has been set.
      */
     public HobbyBackgroundViewHolder(View view, Context context){
-        tagView = (TextView) view.findViewById(2131558962);
+        tagView = (TextView) view.findViewById(R.id.job_tag_text);
         int width = ScreenScaler.scaleDimensionByHeight(150, context);
         int height = ScreenScaler.scaleDimensionByHeight(70, context);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);

@@ -47,8 +47,8 @@ public class WishListAdapter extends RecyclerViewCursorAdapter implements ViewHo
                 .setCrop(true)
                 .setUseMemCache(true)
                 .setCircular(true)
-                .setFailureDrawableId(2130837928)
-                .setLoadingDrawableId(2130837928)
+                .setFailureDrawableId(R.drawable.wish_avatar_default)
+                .setLoadingDrawableId(R.drawable.wish_avatar_default)
                 .setRadius(-2)
                 .build();
 

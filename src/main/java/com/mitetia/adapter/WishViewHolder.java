@@ -28,7 +28,7 @@ class WishViewHolder extends RecyclerViewCursorViewHolder {
         nickName = (TextView) view.findViewById(R.id.tvNickName);
         content = (TextView) view.findViewById(R.id.tvContent);
         time = (TextView) view.findViewById(R.id.item_wish_time);
-        count = (TextView) view.findViewById(2131559004);
+        count = (TextView) view.findViewById(R.id.item_wish_count);
         deleteButton = (Button) view.findViewById(R.id.button_delete);
 
         // Every new holder becomes the adapter's current holder, which is the one
