@@ -167,7 +167,7 @@ public class WishListAdapter extends RecyclerViewCursorAdapter implements ViewHo
     }
 
     @Override
-    public int getAdapterPosition(RecyclerView.ViewHolder viewHolder) {
+    public int getSwipeRange(RecyclerView.ViewHolder viewHolder) {
         // Returns the width of the second child when the item root is a LinearLayout with exactly
         // two children, and 0 otherwise.
         if (viewHolder.itemView instanceof LinearLayout) {

@@ -49,7 +49,7 @@ public class WishItemDecoration implements RecyclerView.OnItemTouchListener {
 
     @Override
     public void onTouchEvent(RecyclerView recyclerView, MotionEvent event) {
-        int range = locator.getAdapterPosition(locator.findViewHolder(touchedItem));
+        int range = locator.getSwipeRange(locator.findViewHolder(touchedItem));
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
             float x = touchedItem.getScrollX() + lastX - event.getX();
             touchedItem.scrollTo((int) Math.max(0, Math.min(range, x)), 0);
