@@ -23,6 +23,6 @@ class AgeClickListener implements MyInputView.OnRightClickListener {
 
         // New listener objects are created and set on every click, unlike the dialog itself.
         fragment.birthdayDialog.setOnSubmit(new BirthdaySubmitListener(this));
-        fragment.birthdayDialog.setOnSubmit2(new ConstellationSubmitListener(this));
+        fragment.birthdayDialog.setOnSubmitParts(new ConstellationSubmitListener(this));
     }
 }

@@ -3,7 +3,7 @@ package com.mitetia.fragment;
 import com.mitetia.util.AppUtils;
 import com.mitetia.view.DatePickDialog;
 
-class ConstellationSubmitListener implements DatePickDialog.OnSubmit2 {
+class ConstellationSubmitListener implements DatePickDialog.OnSubmitParts {
     final AgeClickListener parent;
 
     ConstellationSubmitListener(AgeClickListener parent) {
@@ -11,7 +11,7 @@ class ConstellationSubmitListener implements DatePickDialog.OnSubmit2 {
     }
 
     @Override
-    public void onSubmit2(String year, String month, String day) {
+    public void onSubmitParts(String year, String month, String day) {
         // A non-numeric month or day throws NumberFormatException; the year is unused.
         String constellation = AppUtils.getZodiacSign(
                 Integer.valueOf(month), Integer.valueOf(day));

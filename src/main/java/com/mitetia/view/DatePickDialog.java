@@ -33,7 +33,7 @@ public class DatePickDialog extends CitySexPickerDialog {
     protected String mCurrentDay;
 
     private boolean isFirst = true;
-    private OnSubmit2 onSubmit2;
+    private OnSubmitParts onSubmitParts;
 
     public DatePickDialog(Activity context) {
         super(context);
@@ -87,8 +87,8 @@ public class DatePickDialog extends CitySexPickerDialog {
         void onSubmit(String date);
     }
 
-    public interface OnSubmit2 {
-        void onSubmit2(String year, String month, String day);
+    public interface OnSubmitParts {
+        void onSubmitParts(String year, String month, String day);
     }
 
     private OnSubmit onSubmit;
@@ -97,8 +97,8 @@ public class DatePickDialog extends CitySexPickerDialog {
         this.onSubmit = onSubmit;
     }
 
-    public void setOnSubmit2(OnSubmit2 onSubmit2) {
-        this.onSubmit2 = onSubmit2;
+    public void setOnSubmitParts(OnSubmitParts onSubmitParts) {
+        this.onSubmitParts = onSubmitParts;
     }
 
     /**
@@ -219,7 +219,7 @@ public class DatePickDialog extends CitySexPickerDialog {
     }
 
     /**
-     * Confirm sends the date joined with "-" to onSubmit and the three parts to onSubmit2, then
+     * Confirm sends the date joined with "-" to onSubmit and the three parts to onSubmitParts, then
      * closes the dialog.
      */
     @Override
@@ -228,8 +228,8 @@ public class DatePickDialog extends CitySexPickerDialog {
             case R.id.person_btn_confirm:
                 if (onSubmit != null)
                     onSubmit.onSubmit(mCurrentYear + "-" + mCurrentMonth + "-" + mCurrentDay);
-                if (onSubmit2 != null) {
-                    onSubmit2.onSubmit2(mCurrentYear, mCurrentMonth, mCurrentDay);
+                if (onSubmitParts != null) {
+                    onSubmitParts.onSubmitParts(mCurrentYear, mCurrentMonth, mCurrentDay);
                 }
                 dismiss();
                 break;

@@ -22,7 +22,7 @@ class BirthPickerClickListener implements View.OnClickListener {
         }
         this.fragment.datePickDialog.show();
 
-        this.fragment.datePickDialog.setOnSubmit2(new BirthSubmitListener(this));
+        this.fragment.datePickDialog.setOnSubmitParts(new BirthSubmitListener(this));
     }
 
 }

@@ -6,7 +6,7 @@ import com.mitetia.util.AppConstants;
 import com.mitetia.util.AppUtils;
 import com.mitetia.view.DatePickDialog;
 
-class BirthSubmitListener implements DatePickDialog.OnSubmit2 {
+class BirthSubmitListener implements DatePickDialog.OnSubmitParts {
 
     final BirthPickerClickListener pickListener;
 
@@ -15,7 +15,7 @@ class BirthSubmitListener implements DatePickDialog.OnSubmit2 {
     }
 
     @Override
-    public void onSubmit2(String year, String month, String day) {
+    public void onSubmitParts(String year, String month, String day) {
         // birthDate is set before the check, so a rejected date still replaces it.
         this.pickListener.fragment.birthDate = year + "-" + month + "-" + day;
         // All three parts must be numeric strings.
