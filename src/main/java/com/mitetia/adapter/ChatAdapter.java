@@ -77,26 +77,26 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if(getItemViewType(position) == 1){
-            SelfMessageViewHolder SelfHolder = (SelfMessageViewHolder)holder;
+            SelfMessageViewHolder selfHolder = (SelfMessageViewHolder)holder;
             // Bubbles are capped at three quarters of the screen width, for example 270 px on a
             // 360 px screen.
-            SelfHolder.contentView.setMaxWidth(3 * AppUtils.getScreenWidth(context)/4);
-            SelfHolder.contentView.setText(messages.get(position).getContent());
+            selfHolder.contentView.setMaxWidth(3 * AppUtils.getScreenWidth(context)/4);
+            selfHolder.contentView.setText(messages.get(position).getContent());
             // The first message always shows its time, also in a holder a later message hid it in.
             // Later messages show the time only when more than 5 minutes (300000 ms) have passed
             // since the previous message.
             if(position == 0){
-                SelfHolder.timeView.setVisibility(View.VISIBLE);
-                SelfHolder.timeView.setText(AppUtils.getTimeAgo(messages.get(position).getCreateTime()));
+                selfHolder.timeView.setVisibility(View.VISIBLE);
+                selfHolder.timeView.setText(AppUtils.getTimeAgo(messages.get(position).getCreateTime()));
             }else if(AppUtils.parseDateTime(messages.get(position).getCreateTime()) - AppUtils.parseDateTime(messages.get(position-1).getCreateTime())>1000*60*5){
-                SelfHolder.timeView.setVisibility(View.VISIBLE);
-                SelfHolder.timeView.setText(AppUtils.getTimeAgo(messages.get(position).getCreateTime()));
+                selfHolder.timeView.setVisibility(View.VISIBLE);
+                selfHolder.timeView.setText(AppUtils.getTimeAgo(messages.get(position).getCreateTime()));
             }else {
-                SelfHolder.timeView.setVisibility(View.GONE);
+                selfHolder.timeView.setVisibility(View.GONE);
             }
             // The callback keeps this holder and sets whatever drawable arrives into its avatar
             // view.
-            x.image().loadDrawable(myAvatar, avatarOptions, new SelfAvatarCallback(this,SelfHolder));
+            x.image().loadDrawable(myAvatar, avatarOptions, new SelfAvatarCallback(this,selfHolder));
 
         }else if(getItemViewType(position) == 2){
             OtherMessageViewHolder otherHolder = (OtherMessageViewHolder)holder;

@@ -150,7 +150,7 @@ public class CommentAdapter extends BaseAdapter {
 
         //加载时间
         DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat formatter2 = new SimpleDateFormat("MM-dd HH:mm");
+        SimpleDateFormat shortFormatter = new SimpleDateFormat("MM-dd HH:mm");
         String lastTime = "";
         Date date;
         // A time in yyyy-MM-dd HH:mm:ss is shown as MM-dd HH:mm, without year and seconds. A null
@@ -158,7 +158,7 @@ public class CommentAdapter extends BaseAdapter {
         try {
             date = formatter.parse(model.getCreateTime());
             if(date != null){
-                lastTime = formatter2.format(date);
+                lastTime = shortFormatter.format(date);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -69,19 +69,19 @@ public class HobbyBackgroundAdapter extends BaseAdapter {
         holder.tagView.setText(hobby.getDescription());
         // A fresh drawable is created per bind, so rows never share or carry over background
         // state.
-        GradientDrawable gb = new GradientDrawable();
-        gb.setCornerRadius(10);
+        GradientDrawable background = new GradientDrawable();
+        background.setCornerRadius(10);
         // Status 0 uses the unselected color and any other value uses the selected one. A color
         // string that fails to parse throws.
         if (hobby.getStatus() == 0) {
             holder.tagView.setTextColor(Color.parseColor(hobby.getUnSelectedColor()));
-            gb.setStroke(1, Color.parseColor(hobby.getUnSelectedColor()));
+            background.setStroke(1, Color.parseColor(hobby.getUnSelectedColor()));
         } else {
             holder.tagView.setTextColor(Color.parseColor(hobby.getSelectedColor()));
-            gb.setStroke(1, Color.parseColor(hobby.getSelectedColor()));
+            background.setStroke(1, Color.parseColor(hobby.getSelectedColor()));
         }
 
-        holder.tagView.setBackground(gb);
+        holder.tagView.setBackground(background);
         return view;
     }
 

@@ -50,12 +50,12 @@ public class NearByUserRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
      */
     private String formatDistance(double distance){
         Log.e("distance",distance+"");
-        DecimalFormat decimalFormat = new DecimalFormat("#0.0");
-        DecimalFormat decimalFormat1 = new DecimalFormat("#0.00");
+        DecimalFormat oneDecimal = new DecimalFormat("#0.0");
+        DecimalFormat twoDecimals = new DecimalFormat("#0.00");
         if(distance >=0 && distance <10){
-            return decimalFormat1.format(distance) + "km";
+            return twoDecimals.format(distance) + "km";
         }else if(distance >=10  && distance <100){
-            return decimalFormat.format(distance) + "km";
+            return oneDecimal.format(distance) + "km";
         }else if(distance >= 100 && distance <= 999){
             return ((long)distance) + "km";
         }

@@ -51,10 +51,10 @@ public class CustomWebViewPager extends ViewPager {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent arg0) {
-        boolean flag = getIsIntercept(arg0);
+    public boolean onTouchEvent(MotionEvent ev) {
+        boolean flag = getIsIntercept(ev);
         if (flag) {
-            return super.onTouchEvent(arg0);
+            return super.onTouchEvent(ev);
         }
         return false;
     }

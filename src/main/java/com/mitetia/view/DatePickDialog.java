@@ -25,7 +25,7 @@ public class DatePickDialog extends CitySexPickerDialog {
     protected String[] mMonthDatas;
     protected String[] mDayDatas;
     private static int MIN_YEAR = 1900;
-    protected Map<String, String[]> mMOnthsDatasMap = new HashMap<String, String[]>();
+    protected Map<String, String[]> mMonthsDatasMap = new HashMap<String, String[]>();
     protected Map<String, String[]> mDaysDatasMap = new HashMap<String, String[]>();
 
     protected String mCurrentYear;
@@ -51,36 +51,37 @@ public class DatePickDialog extends CitySexPickerDialog {
     }
 
     /**
-     * Returns the day labels for month m of year y from string resources. February depends on leap
-     * year, and months 1, 3, 5, 7, 8, 10 and 12 use the long list. Returns null if m is not an
-     * integer.
+     * Returns the day labels for the given month of the given year from string resources. February
+     * depends on leap year, and months 1, 3, 5, 7, 8, 10 and 12 use the long list. Returns null if
+     * monthLabel is not an integer.
      */
-    private String[] getDayData(String y, String m) {
-        Log.e("TAG", "getDayData: 闰年吗？" + isLeapYear(y));
+    private String[] getDayData(String year, String monthLabel) {
+        Log.e("TAG", "getDayData: 闰年吗？" + isLeapYear(year));
         List<String> dayList;
-        String[] day = null;
+        String[] days = null;
 
         try {
-            int i = Integer.parseInt(m);
-            if (i == 2) {
-                if (isLeapYear(y))
+            int month = Integer.parseInt(monthLabel);
+            if (month == 2) {
+                if (isLeapYear(year))
                     dayList = Arrays.asList(mViewCity.getResources().getStringArray(R.array.dayf));
                 else
                     dayList = Arrays.asList(mContext.getResources().getStringArray(R.array.nodayf));
-            } else if (i == 1 || i == 3 || i == 5 || i == 7 || i == 8 || i == 10 || i == 12) {
+            } else if (month == 1 || month == 3 || month == 5 || month == 7 || month == 8
+                    || month == 10 || month == 12) {
                 dayList = Arrays.asList(mContext.getResources().getStringArray(R.array.oddmonth));
             } else {
                 dayList = Arrays.asList(mContext.getResources().getStringArray(R.array.evenmonth));
             }
-            day = new String[dayList.size()];
+            days = new String[dayList.size()];
             for (int j = 0; j < dayList.size(); j++) {
-                day[j] = dayList.get(j);
+                days[j] = dayList.get(j);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            day = null;
+            days = null;
         }
-        return day;
+        return days;
     }
 
     public interface OnSubmit {
@@ -129,11 +130,11 @@ public class DatePickDialog extends CitySexPickerDialog {
         // Only on first setup: select the last year, today's month (Time.month is 0-based, so it
         // is the index) and today's day (monthDay is 1-based, hence -1).
         if (isFirst) {
-            Time t = new Time();
-            t.setToNow();
+            Time now = new Time();
+            now.setToNow();
             mViewProvince.setCurrentItem(mYearDatas.length - 1);
-            mViewCity.setCurrentItem(t.month);
-            mViewDistrict.setCurrentItem(t.monthDay - 1);
+            mViewCity.setCurrentItem(now.month);
+            mViewDistrict.setCurrentItem(now.monthDay - 1);
         }
     }
 
@@ -143,15 +144,15 @@ public class DatePickDialog extends CitySexPickerDialog {
      */
     private void updateDays() {
         int pCurrent = mViewCity.getCurrentItem();
-        mCurrentMonth = mMOnthsDatasMap.get(mCurrentYear)[pCurrent];
-        String[] area = mDaysDatasMap.get(mCurrentYear + "-" + mCurrentMonth);
+        mCurrentMonth = mMonthsDatasMap.get(mCurrentYear)[pCurrent];
+        String[] days = mDaysDatasMap.get(mCurrentYear + "-" + mCurrentMonth);
         // An unknown month gives a single blank entry rather than an empty wheel.
-        if (area == null) {
-            area = new String[]{""};
+        if (days == null) {
+            days = new String[]{""};
         }
         // The day wheel keeps its item, moved back to the last day of a shorter month.
-        mViewDistrict.setViewAdapter(new ArrayWheelAdapter<String>(mContext, area));
-        mCurrentDay = area[mViewDistrict.getCurrentItem()];
+        mViewDistrict.setViewAdapter(new ArrayWheelAdapter<String>(mContext, days));
+        mCurrentDay = days[mViewDistrict.getCurrentItem()];
     }
 
     /**
@@ -161,11 +162,11 @@ public class DatePickDialog extends CitySexPickerDialog {
     private void updateMonth() {
         int pCurrent = mViewProvince.getCurrentItem();
         mCurrentYear = mYearDatas[pCurrent];
-        String[] cities = mMOnthsDatasMap.get(mCurrentYear);
-        if (cities == null) {
-            cities = new String[]{""};
+        String[] months = mMonthsDatasMap.get(mCurrentYear);
+        if (months == null) {
+            months = new String[]{""};
         }
-        mViewCity.setViewAdapter(new ArrayWheelAdapter<String>(mContext, cities));
+        mViewCity.setViewAdapter(new ArrayWheelAdapter<String>(mContext, months));
         updateDays();
     }
 
@@ -175,20 +176,20 @@ public class DatePickDialog extends CitySexPickerDialog {
      */
     protected void initYearData() {
         try {
-            Time t = new Time();
-            t.setToNow();
-            int yearNow = t.year;
-            int monthNow = t.month + 1;//0--11
-            int dayNow = t.monthDay;
+            Time now = new Time();
+            now.setToNow();
+            int yearNow = now.year;
+            int monthNow = now.month + 1;//0--11
+            int dayNow = now.monthDay;
 
             mCurrentYear = Integer.toString(yearNow);
             mCurrentMonth = Integer.toString(monthNow);
             mCurrentDay = Integer.toString(dayNow);
 
-            List<String> y = new ArrayList<String>();
+            List<String> years = new ArrayList<String>();
             List<String> m = new ArrayList<String>();
             for (int i = MIN_YEAR; i <= yearNow; i++) {
-                y.add(Integer.toString(i));
+                years.add(Integer.toString(i));
             }
 
             List<String> monthList = Arrays.asList(mContext.getResources().getStringArray(R.array.months));
@@ -200,16 +201,16 @@ public class DatePickDialog extends CitySexPickerDialog {
                 mMonthDatas[j] = monthList.get(j);
             }
 
-            mYearDatas = new String[y.size()];
-            for (int i = 0; i < y.size(); i++) {
-                mYearDatas[i] = y.get(i);
+            mYearDatas = new String[years.size()];
+            for (int i = 0; i < years.size(); i++) {
+                mYearDatas[i] = years.get(i);
                 // Every year shares the same month array.
-                mMOnthsDatasMap.put(mYearDatas[i], mMonthDatas);
+                mMonthsDatasMap.put(mYearDatas[i], mMonthDatas);
 
                 for (int d = 0; d < monthList.size(); d++) {
                     // Keyed by year and month label, e.g. "2024-2", so February follows its year.
-                    mDayDatas = getDayData(y.get(i), monthList.get(d));
-                    mDaysDatasMap.put(y.get(i) + "-" + monthList.get(d), mDayDatas);
+                    mDayDatas = getDayData(years.get(i), monthList.get(d));
+                    mDaysDatasMap.put(years.get(i) + "-" + monthList.get(d), mDayDatas);
                 }
             }
 

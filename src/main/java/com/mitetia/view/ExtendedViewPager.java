@@ -20,14 +20,14 @@ public class ExtendedViewPager extends ViewPager {
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        boolean d = false;
+        boolean intercepted = false;
 
         try {
-            d = super.onInterceptTouchEvent(ev);
+            intercepted = super.onInterceptTouchEvent(ev);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return d;
+        return intercepted;
     }
 }

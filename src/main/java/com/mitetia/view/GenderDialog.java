@@ -73,12 +73,12 @@ public class GenderDialog extends CitySexPickerDialog implements View.OnClickLis
     /**
      * 1 checks the first option and 2 the second. Any other value changes nothing.
      */
-    public void setSelected(int i) {
-        if (i == 1) {
+    public void setSelected(int sex) {
+        if (sex == 1) {
             person_radio_sex_man.setChecked(true);
             person_radio_sex_female.setChecked(false);
             mSelectedSex = "男";
-        } else if (i == 2) {
+        } else if (sex == 2) {
             person_radio_sex_man.setChecked(false);
             person_radio_sex_female.setChecked(true);
             mSelectedSex = "女";

@@ -123,14 +123,14 @@ public class WheelMenu2 extends ImageView {
         Log.e("aa", "外圈：" + leftoverRotation);
         // Keeps the sign as 1 or -1. A zero leftoverRotation gives NaN here, which casts to 0, so
         // every step becomes 0.
-        int flag = (int) (leftoverRotation / Math.abs(leftoverRotation));
+        int direction = (int) (leftoverRotation / Math.abs(leftoverRotation));
         double rotation = Math.abs(leftoverRotation);
         if (rotation <= 30) {
-            leftoverRotation = 15 * flag;
+            leftoverRotation = 15 * direction;
         } else if (rotation > 30 && rotation <= 60) {
-            leftoverRotation = 30 * flag;
+            leftoverRotation = 30 * direction;
         } else {
-            leftoverRotation = 45 * flag;
+            leftoverRotation = 45 * direction;
         }
 
         // Spreads the turn evenly, e.g. 30 / 30 = 1 degree every 5 ms.
