@@ -74,8 +74,7 @@ public class AnalysisAdapter extends BaseAdapter{
         if(convertView == null){
             convertView = LayoutInflater.from(context).inflate(R.layout.analysis_item,null);
             float scale = ScreenScaler.getScaleFactor(context);
-            View rl = convertView.findViewById(R.id.analysis_item);
-            ScreenScaler.scaleViewTree(rl, scale, 0);
+            ScreenScaler.scaleViewTree(convertView.findViewById(R.id.analysis_item), scale, 0);
             holder = new AnalysisViewHolder(this);
             holder.coverView = (ImageView) convertView.findViewById(R.id.analysis_item_cover);
             holder.titleView = (TextView) convertView.findViewById(R.id.analysis_item_title);

@@ -60,8 +60,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             if(myInfo != null && !myInfo.getAvatar().equals("")){
                 myAvatar = myInfo.getAvatar();
             }else {
-                ApiClient client = new ApiClient(context);
-                client.getUserInfoData(AppConstants.sessionToken, new MyUserInfoCallback(this));
+                new ApiClient(context).getUserInfoData(AppConstants.sessionToken, new MyUserInfoCallback(this));
             }
         } catch (DbException e) {
             e.printStackTrace();

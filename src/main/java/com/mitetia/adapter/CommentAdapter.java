@@ -19,7 +19,6 @@ import com.mitetia.entity.CommentModel;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
@@ -88,8 +87,7 @@ public class CommentAdapter extends BaseAdapter {
 
             //scale the item layout
             float scaleFactor = ScreenScaler.getScaleFactor(context);
-            View v = view.findViewById(R.id.commentLayout);
-            ScreenScaler.scaleViewTree(v, scaleFactor, 0);
+            ScreenScaler.scaleViewTree(view.findViewById(R.id.commentLayout), scaleFactor, 0);
 
             holder.layout = (RelativeLayout) view.findViewById(R.id.genderLayout);
             holder.age = (TextView) view.findViewById(R.id.age);
@@ -110,10 +108,9 @@ public class CommentAdapter extends BaseAdapter {
         }
 
         //sort list by the time descending
-        Comparator comparator = new CommentTimeComparator();
         // The list is sorted before get(position), so position indexes the newest-first order, not
         // the order the list was given in.
-        Collections.sort(comments, comparator);
+        Collections.sort(comments, new CommentTimeComparator());
 
         CommentModel model = comments.get(position);
 
@@ -186,8 +183,7 @@ public class CommentAdapter extends BaseAdapter {
     }
 
     private void loadAvatar(ImageView imageView, String url){
-        ImageOptions option;
-        option = new ImageOptions.Builder()
+        ImageOptions option = new ImageOptions.Builder()
                 .setLoadingDrawableId(R.drawable.default_avatar)
                 .setFailureDrawableId(R.drawable.default_avatar)
                 .setUseMemCache(true)

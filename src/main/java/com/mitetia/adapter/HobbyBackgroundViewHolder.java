@@ -26,7 +26,6 @@ class HobbyBackgroundViewHolder {
 
         //根据布局来缩放文字
         float scaleFactor = ScreenScaler.getScaleFactor(context);
-        View v = view.findViewById(R.id.gridLayout);
-        ScreenScaler.scaleViewTree(v, scaleFactor, 0);
+        ScreenScaler.scaleViewTree(view.findViewById(R.id.gridLayout), scaleFactor, 0);
     }
 }

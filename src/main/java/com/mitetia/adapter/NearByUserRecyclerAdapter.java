@@ -67,15 +67,14 @@ public class NearByUserRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        List<NearByUser> streams = users;
         // A null list, or a position equal to its size, binds nothing.
-        if (streams == null || position == streams.size())
+        if (users == null || position == users.size())
             return;
         Log.e("TAG","onBindViewHolder: >>>>>>>>>"+position);
         if (holder instanceof NearByUserViewHolder) {
             NearByUserViewHolder itemHolder = (NearByUserViewHolder) holder;
-            if (position != streams.size()) {
-                NearByUser user = streams.get(position);
+            if (position != users.size()) {
+                NearByUser user = users.get(position);
                 itemHolder.nicknameView.setText(user.getNickName());
                 // Sex 1 gets the pink background and male logo, and 2 gets the blue background and
                 // female logo. Any other value sets neither, so the row keeps what it showed

@@ -181,7 +181,6 @@ public class WishListAdapter extends RecyclerViewCursorAdapter implements ViewHo
 
     public WishViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = mCursorAdapter.newView(mContext, mCursorAdapter.getCursor(), parent);
-        WishViewHolder holder = new WishViewHolder(this, view);
-        return holder;
+        return new WishViewHolder(this, view);
     }
 }

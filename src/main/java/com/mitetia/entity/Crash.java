@@ -20,13 +20,9 @@ public class Crash {
      * and malformed JSON throws.
      */
     public static Crash ToCrash(String jsonResule) {
-        Crash result = null;
-
         Gson gson = new Gson();
-        result = gson.fromJson(jsonResule, new TypeToken<Crash>() {
+        return gson.fromJson(jsonResule, new TypeToken<Crash>() {
         }.getType());
-
-        return result;
     }
 
     public String getCrash_info() {
@@ -84,7 +80,6 @@ public class Crash {
      */
     @Override
     public String toString() {
-        Gson g = new Gson();
-        return g.toJson(this);
+        return new Gson().toJson(this);
     }
 }

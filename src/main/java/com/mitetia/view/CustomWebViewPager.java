@@ -43,8 +43,7 @@ public class CustomWebViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        boolean flag = getIsIntercept(ev);
-        if (flag) {
+        if (getIsIntercept(ev)) {
             return super.onInterceptTouchEvent(ev);
         }
         return false;
@@ -52,8 +51,7 @@ public class CustomWebViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        boolean flag = getIsIntercept(ev);
-        if (flag) {
+        if (getIsIntercept(ev)) {
             return super.onTouchEvent(ev);
         }
         return false;

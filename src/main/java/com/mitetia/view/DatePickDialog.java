@@ -143,8 +143,7 @@ public class DatePickDialog extends CitySexPickerDialog {
      * parsed as integers by getDayData, so R.array.months must hold numeric strings.
      */
     private void updateDays() {
-        int pCurrent = mViewCity.getCurrentItem();
-        mCurrentMonth = mMonthsDatasMap.get(mCurrentYear)[pCurrent];
+        mCurrentMonth = mMonthsDatasMap.get(mCurrentYear)[mViewCity.getCurrentItem()];
         String[] days = mDaysDatasMap.get(mCurrentYear + "-" + mCurrentMonth);
         // An unknown month gives a single blank entry rather than an empty wheel.
         if (days == null) {
@@ -160,8 +159,7 @@ public class DatePickDialog extends CitySexPickerDialog {
      * the month.
      */
     private void updateMonth() {
-        int pCurrent = mViewProvince.getCurrentItem();
-        mCurrentYear = mYearDatas[pCurrent];
+        mCurrentYear = mYearDatas[mViewProvince.getCurrentItem()];
         String[] months = mMonthsDatasMap.get(mCurrentYear);
         if (months == null) {
             months = new String[]{""};
@@ -187,7 +185,6 @@ public class DatePickDialog extends CitySexPickerDialog {
             mCurrentDay = Integer.toString(dayNow);
 
             List<String> years = new ArrayList<String>();
-            List<String> m = new ArrayList<String>();
             for (int i = MIN_YEAR; i <= yearNow; i++) {
                 years.add(Integer.toString(i));
             }
