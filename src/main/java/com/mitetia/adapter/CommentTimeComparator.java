@@ -4,13 +4,10 @@ import com.mitetia.entity.CommentModel;
 
 import java.util.Comparator;
 
-class CommentTimeComparator implements Comparator {
+class CommentTimeComparator implements Comparator<CommentModel> {
 
-    public int compare(Object obj1, Object obj2) {
-        CommentModel b1 = (CommentModel) obj1;
-        CommentModel b2 = (CommentModel) obj2;
-
+    public int compare(CommentModel first, CommentModel second) {
         //using descending order
-        return b2.getCreateTime().compareTo(b1.getCreateTime());
+        return second.getCreateTime().compareTo(first.getCreateTime());
     }
 }
