@@ -17,7 +17,7 @@ class HobbyBackgroundViewHolder {
      * scaled by the general factor, after the tag's size has been set.
      */
     public HobbyBackgroundViewHolder(View view, Context context){
-        tagView = (TextView) view.findViewById(2131558962);
+        tagView = (TextView) view.findViewById(R.id.job_tag_text);
         int width = ScreenScaler.scaleDimensionByHeight(150, context);
         int height = ScreenScaler.scaleDimensionByHeight(70, context);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
@@ -26,7 +26,6 @@ class HobbyBackgroundViewHolder {
 
         //根据布局来缩放文字
         float scaleFactor = ScreenScaler.getScaleFactor(context);
-        View v = view.findViewById(R.id.gridLayout);
-        ScreenScaler.scaleViewTree(v, scaleFactor, 0);
+        ScreenScaler.scaleViewTree(view.findViewById(R.id.gridLayout), scaleFactor, 0);
     }
 }

@@ -50,12 +50,12 @@ public class NearByUserRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
      */
     private String formatDistance(double distance){
         Log.e("distance",distance+"");
-        DecimalFormat decimalFormat = new DecimalFormat("#0.0");
-        DecimalFormat decimalFormat1 = new DecimalFormat("#0.00");
+        DecimalFormat oneDecimal = new DecimalFormat("#0.0");
+        DecimalFormat twoDecimals = new DecimalFormat("#0.00");
         if(distance >=0 && distance <10){
-            return decimalFormat1.format(distance) + "km";
+            return twoDecimals.format(distance) + "km";
         }else if(distance >=10  && distance <100){
-            return decimalFormat.format(distance) + "km";
+            return oneDecimal.format(distance) + "km";
         }else if(distance >= 100 && distance <= 999){
             return ((long)distance) + "km";
         }
@@ -67,15 +67,14 @@ public class NearByUserRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        List<NearByUser> streams = users;
         // A null list, or a position equal to its size, binds nothing.
-        if (streams == null || position == streams.size())
+        if (users == null || position == users.size())
             return;
         Log.e("TAG","onBindViewHolder: >>>>>>>>>"+position);
         if (holder instanceof NearByUserViewHolder) {
             NearByUserViewHolder itemHolder = (NearByUserViewHolder) holder;
-            if (position != streams.size()) {
-                NearByUser user = streams.get(position);
+            if (position != users.size()) {
+                NearByUser user = users.get(position);
                 itemHolder.nicknameView.setText(user.getNickName());
                 // Sex 1 gets the pink background and male logo, and 2 gets the blue background and
                 // female logo. Any other value sets neither, so the row keeps what it showed

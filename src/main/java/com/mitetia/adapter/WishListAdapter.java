@@ -47,8 +47,8 @@ public class WishListAdapter extends RecyclerViewCursorAdapter implements ViewHo
                 .setCrop(true)
                 .setUseMemCache(true)
                 .setCircular(true)
-                .setFailureDrawableId(2130837928)
-                .setLoadingDrawableId(2130837928)
+                .setFailureDrawableId(R.drawable.wish_avatar_default)
+                .setLoadingDrawableId(R.drawable.wish_avatar_default)
                 .setRadius(-2)
                 .build();
 
@@ -167,7 +167,7 @@ public class WishListAdapter extends RecyclerViewCursorAdapter implements ViewHo
     }
 
     @Override
-    public int getAdapterPosition(RecyclerView.ViewHolder viewHolder) {
+    public int getSwipeRange(RecyclerView.ViewHolder viewHolder) {
         // Returns the width of the second child when the item root is a LinearLayout with exactly
         // two children, and 0 otherwise.
         if (viewHolder.itemView instanceof LinearLayout) {
@@ -181,7 +181,6 @@ public class WishListAdapter extends RecyclerViewCursorAdapter implements ViewHo
 
     public WishViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = mCursorAdapter.newView(mContext, mCursorAdapter.getCursor(), parent);
-        WishViewHolder holder = new WishViewHolder(this, view);
-        return holder;
+        return new WishViewHolder(this, view);
     }
 }

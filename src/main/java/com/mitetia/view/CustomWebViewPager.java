@@ -43,18 +43,16 @@ public class CustomWebViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        boolean flag = getIsIntercept(ev);
-        if (flag) {
+        if (getIsIntercept(ev)) {
             return super.onInterceptTouchEvent(ev);
         }
         return false;
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent arg0) {
-        boolean flag = getIsIntercept(arg0);
-        if (flag) {
-            return super.onTouchEvent(arg0);
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (getIsIntercept(ev)) {
+            return super.onTouchEvent(ev);
         }
         return false;
     }
