@@ -2,6 +2,8 @@ package com.mitetia.activity.constellationtrait;
 
 import android.view.View;
 
+import com.mitetia.R;
+
 class FortuneBackClickListener
     implements View.OnClickListener {
 
@@ -16,6 +18,6 @@ class FortuneBackClickListener
         // Same exit animation as onBackPressed, but with no enter animation for the screen
         // revealed.
         activity.finish();
-        activity.overridePendingTransition(0, 2130968623);
+        activity.overridePendingTransition(0, R.anim.trans_to_right);
     }
 }

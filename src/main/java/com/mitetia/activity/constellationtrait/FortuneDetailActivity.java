@@ -27,7 +27,7 @@ import java.util.List;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
-@ContentView(2130903169)
+@ContentView(R.layout.fortunedetail)
 public class FortuneDetailActivity extends BaseFragmentActivity implements MyScrollView.OnScrollListener {
 
     /**
@@ -35,18 +35,18 @@ public class FortuneDetailActivity extends BaseFragmentActivity implements MyScr
      * icon is looked up.
      */
     public static int[] constellationIcons = {
-        2130837596,
-        2130838042,
-        2130837862,
-        2130837615,
-        2130837899,
-        2130838071,
-        2130837903,
-        2130838001,
-        2130837997,
-        2130837620,
-        2130837592,
-        2130837963
+        R.drawable.constellation_icon_aries,
+        R.drawable.constellation_icon_taurus,
+        R.drawable.constellation_icon_gemini,
+        R.drawable.constellation_icon_cancer,
+        R.drawable.constellation_icon_leo,
+        R.drawable.constellation_icon_virgo,
+        R.drawable.constellation_icon_libra,
+        R.drawable.constellation_icon_scorpio,
+        R.drawable.constellation_icon_sagittarius,
+        R.drawable.constellation_icon_capricorn,
+        R.drawable.constellation_icon_aquarius,
+        R.drawable.constellation_icon_pisces
     };
     @ViewInject(R.id.constellation_icon)
     private ImageView constellationImage;
@@ -80,7 +80,7 @@ public class FortuneDetailActivity extends BaseFragmentActivity implements MyScr
      * Needs scrollThreshold set first, since the layout listener registered here calls onScroll.
      */
     private void setupContent() {
-        titleText.setText(2131099992);
+        titleText.setText(R.string.fortune_detail_title);
         scrollView.setOnScrollListener(this);
         findViewById(R.id.rl_parent).getViewTreeObserver().addOnGlobalLayoutListener(new ScrollLayoutListener(this));
 
@@ -129,7 +129,7 @@ public class FortuneDetailActivity extends BaseFragmentActivity implements MyScr
         // overridePendingTransition must follow finish() directly for the exit animation to apply.
         // super is not called, so finish() is the only exit path.
         finish();
-        overridePendingTransition(2130968620, 2130968623);
+        overridePendingTransition(R.anim.trans_from_left, R.anim.trans_to_right);
     }
 
     @Override

@@ -35,7 +35,7 @@ import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
-@ContentView(2130903077)
+@ContentView(R.layout.answer_other)
 public class AnswerOtherActivity
     extends BaseActivity
 {
@@ -179,7 +179,7 @@ public class AnswerOtherActivity
         super.onCreate(savedInstanceState);
         SystemBarTintManager tintManager = new SystemBarTintManager(this);
         tintManager.setStatusBarTintEnabled(true);
-        tintManager.setStatusBarTintColor(getResources().getColor(2131492995));
+        tintManager.setStatusBarTintColor(getResources().getColor(R.color.answer_status_bar));
         float scaleFactor = ScreenScaler.getScaleFactor(this);
         ScreenScaler.scaleViewTree(findViewById(R.id.ll_main), scaleFactor, 0);
         // wid defaults to 0 and auid to null if the intent lacks them.

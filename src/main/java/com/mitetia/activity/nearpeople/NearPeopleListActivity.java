@@ -23,7 +23,7 @@ import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
-@ContentView(2130903071)
+@ContentView(R.layout.activity_nearpeoplelist)
 public class NearPeopleListActivity
     extends BaseActivity
     implements LoaderManager.LoaderCallbacks, WishDeleteCallback
@@ -52,7 +52,7 @@ public class NearPeopleListActivity
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new DividerItemDecoration(this));
         refreshLayout.setColorSchemeResources(new int[] {
-            2131492950
+            R.color.refresh_color4
         });
         refreshLayout.setOnRefreshListener(new WishRefreshListener(this));
         // Assigned in onCreate so that onStart and onResume find it set.

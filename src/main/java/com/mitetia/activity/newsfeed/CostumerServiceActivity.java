@@ -78,7 +78,7 @@ public class CostumerServiceActivity extends BaseActivity {
         }
         adapter = new CostumerServiceAdapter(CostumerServiceActivity.this, items);
         listView.setAdapter(adapter);
-        refreshLayout.setColorSchemeResources(2131492947, 2131492948, 2131492949, 2131492950);
+        refreshLayout.setColorSchemeResources(R.color.refresh_color1, R.color.refresh_color2, R.color.refresh_color3, R.color.refresh_color4);
         refreshLayout.setOnRefreshListener(new CostumerServiceRefreshListener(this));
         listView.setOnItemClickListener(new CostumerServiceItemClickListener(this));
     }

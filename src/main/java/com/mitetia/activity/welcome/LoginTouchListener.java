@@ -4,6 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.mitetia.R;
+
 class LoginTouchListener implements View.OnTouchListener {
     final LoginActivity activity;
 
@@ -16,7 +18,7 @@ class LoginTouchListener implements View.OnTouchListener {
         this.activity.rootLayout.setFocusable(true);
         this.activity.rootLayout.setFocusableInTouchMode(true);
         this.activity.rootLayout.requestFocus();
-        this.activity.clearPhoneImage.setBackgroundResource(2130837969);
+        this.activity.clearPhoneImage.setBackgroundResource(R.drawable.ic_clear_idle);
         ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.rootLayout.getWindowToken(), 0);
         return false;
     }

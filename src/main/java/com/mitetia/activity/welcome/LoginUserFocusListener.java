@@ -2,6 +2,8 @@ package com.mitetia.activity.welcome;
 
 import android.view.View;
 
+import com.mitetia.R;
+
 class LoginUserFocusListener implements View.OnFocusChangeListener {
     final LoginActivity activity;
 
@@ -12,7 +14,7 @@ class LoginUserFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            this.activity.clearPhoneImage.setBackgroundResource(2130837968);
+            this.activity.clearPhoneImage.setBackgroundResource(R.drawable.ic_clear_shown);
         }
     }
 }

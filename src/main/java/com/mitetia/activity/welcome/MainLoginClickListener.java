@@ -3,6 +3,8 @@ package com.mitetia.activity.welcome;
 import android.content.Intent;
 import android.view.View;
 
+import com.mitetia.R;
+
 class MainLoginClickListener implements View.OnClickListener {
     final MainActivity2 activity;
 
@@ -13,6 +15,6 @@ class MainLoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
-        this.activity.overridePendingTransition(2130968621, 2130968622);
+        this.activity.overridePendingTransition(R.anim.trans_from_right, R.anim.trans_to_left);
     }
 }

@@ -2,6 +2,7 @@ package com.mitetia.activity.welcome;
 
 import android.graphics.Color;
 
+import com.mitetia.R;
 import com.mitetia.fragment.register.BirthSelectListener;
 
 // Birthday selection callback from birth fragment
@@ -14,7 +15,7 @@ class PersonalRegisterFieldListener implements BirthSelectListener {
 
     @Override
     public void onBirthSelected(int age, String birthDate, String city, int gradeIndex) {
-        this.activity.skipButton.setBackgroundResource(2130838058);
+        this.activity.skipButton.setBackgroundResource(R.drawable.btn_bottom_bg_active);
         this.activity.skipButton.setTextColor(Color.parseColor("#ff4340"));
         this.activity.birthDone = true;
         this.activity.age = age;

@@ -2,6 +2,7 @@ package com.mitetia.activity.welcome;
 
 import android.graphics.Color;
 
+import com.mitetia.R;
 import com.mitetia.fragment.register.NickChangeListener;
 
 // Nickname/gender/avatar changed callback
@@ -17,7 +18,7 @@ class PersonalRegisterListener implements NickChangeListener {
         this.activity.sex = gender;
         if (this.activity.isNonEmptyPair(this.activity.avatarUrl, this.activity.nickname)) {
             this.activity.nickValid = true;
-            this.activity.nextButton.setBackgroundResource(2130838058);
+            this.activity.nextButton.setBackgroundResource(R.drawable.btn_bottom_bg_active);
             this.activity.nextButton.setTextColor(Color.parseColor("#ff4340"));
         }
     }
@@ -27,7 +28,7 @@ class PersonalRegisterListener implements NickChangeListener {
         this.activity.avatarUrl = avatarData;
         if (this.activity.isNonEmptyPair(this.activity.avatarUrl, this.activity.nickname)) {
             this.activity.nickValid = true;
-            this.activity.nextButton.setBackgroundResource(2130838058);
+            this.activity.nextButton.setBackgroundResource(R.drawable.btn_bottom_bg_active);
             this.activity.nextButton.setTextColor(Color.parseColor("#ff4340"));
         }
     }
@@ -37,7 +38,7 @@ class PersonalRegisterListener implements NickChangeListener {
         this.activity.nickname = nickname;
         if (this.activity.isNonEmptyPair(this.activity.avatarUrl, this.activity.nickname)) {
             this.activity.nickValid = true;
-            this.activity.nextButton.setBackgroundResource(2130838058);
+            this.activity.nextButton.setBackgroundResource(R.drawable.btn_bottom_bg_active);
             this.activity.nextButton.setTextColor(Color.parseColor("#ff4340"));
         } else {
             this.activity.nickValid = false;

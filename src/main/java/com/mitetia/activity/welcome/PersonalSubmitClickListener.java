@@ -16,11 +16,11 @@ class PersonalSubmitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.activity.nickValid) {
             this.activity.headerBackground.setVisibility(View.VISIBLE);
-            this.activity.statusIcon.setImageResource(2130838052);
+            this.activity.statusIcon.setImageResource(R.drawable.ic_birth_step);
             this.activity.nextButton.setVisibility(View.GONE);
             this.activity.skipButton.setVisibility(View.VISIBLE);
             this.activity.fragmentTransaction = this.activity.fragmentManager.beginTransaction();
-            this.activity.fragmentTransaction.setCustomAnimations(2130968621, 0);
+            this.activity.fragmentTransaction.setCustomAnimations(R.anim.trans_from_right, 0);
             this.activity.fragmentTransaction.replace(R.id.content_view, this.activity.birthFragment, "birth");
             this.activity.fragmentTransaction.commit();
             this.activity.currentFragment = this.activity.birthFragment;

@@ -3,6 +3,7 @@ package com.mitetia.activity.welcome;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.mitetia.R;
 import com.mitetia.util.AppConstants;
 import com.mitetia.util.AppUtils;
 import com.mitetia.view.WheelMenu2;
@@ -34,7 +35,7 @@ class WheelSelectionListener implements WheelMenu2.WheelChangeListener {
         this.activity.leftIcon.setImageResource(this.activity.wheelIconsSecond[index]);
         this.activity.centerIcon.setImageResource(this.activity.wheelIconsThird[index]);
 
-        Animation animation = AnimationUtils.loadAnimation(this.activity, 2130968604);
+        Animation animation = AnimationUtils.loadAnimation(this.activity, R.anim.icon_change);
         this.activity.leftIcon.startAnimation(animation);
         this.activity.centerIcon.startAnimation(animation);
     }
