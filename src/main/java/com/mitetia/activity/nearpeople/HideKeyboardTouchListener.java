@@ -1,5 +1,6 @@
 package com.mitetia.activity.nearpeople;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -18,10 +19,9 @@ class HideKeyboardTouchListener
     public boolean onTouch(View v, MotionEvent event)
     {
         // getCurrentFocus() is null when no view holds focus, and the catch absorbs that case.
-        // Flag 2 is HIDE_NOT_ALWAYS.
         try
         {
-            ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getApplicationWindowToken(), 2);
+            ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         catch(Exception e)
         {

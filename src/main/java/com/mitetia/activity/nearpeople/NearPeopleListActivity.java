@@ -48,7 +48,7 @@ public class NearPeopleListActivity
         adapter = new WishListAdapter(this, this, this);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new DividerItemDecoration(this));
         refreshLayout.setColorSchemeResources(new int[] {

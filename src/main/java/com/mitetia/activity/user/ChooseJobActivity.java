@@ -1,6 +1,7 @@
 package com.mitetia.activity.user;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -101,7 +102,7 @@ public class ChooseJobActivity extends BaseActivity implements View.OnClickListe
 		}
 		// A transparent selector hides the default grid highlight, so only the item status colours
 		// show.
-		hobbyGrid.setSelector(new ColorDrawable(0));
+		hobbyGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		hobbyAdapter = new HobbyBackgroundAdapter(this, hobbies);
 		hobbyGrid.setAdapter(hobbyAdapter);
 	}

@@ -1,6 +1,7 @@
 package com.mitetia.activity.user;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -73,7 +74,7 @@ public class SelectLabelActivity extends BaseActivity{
 		}
 		labelAdapter = new HobbyTagAdapter(this, items);
 		labelGrid.setAdapter(labelAdapter);
-		labelGrid.setSelector(new ColorDrawable(0));
+		labelGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		labelGrid.setOnItemClickListener(new SelectLabelItemClickListener(this));
 	}
 	

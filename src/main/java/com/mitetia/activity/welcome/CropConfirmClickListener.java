@@ -1,5 +1,6 @@
 package com.mitetia.activity.welcome;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.mitetia.util.BitmapUtils;
@@ -16,7 +17,7 @@ class CropConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         BitmapUtils.saveBitmap(new File(this.activity.imagePath), this.activity.clipImageView.clip(), false, 0);
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
         this.activity.onCropFinished();
     }

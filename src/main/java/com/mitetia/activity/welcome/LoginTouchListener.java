@@ -1,5 +1,6 @@
 package com.mitetia.activity.welcome;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -19,7 +20,7 @@ class LoginTouchListener implements View.OnTouchListener {
         this.activity.rootLayout.setFocusableInTouchMode(true);
         this.activity.rootLayout.requestFocus();
         this.activity.clearPhoneImage.setBackgroundResource(R.drawable.ic_clear_idle);
-        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.rootLayout.getWindowToken(), 0);
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.rootLayout.getWindowToken(), 0);
         return false;
     }
 }

@@ -1,5 +1,6 @@
 package com.mitetia.activity.welcome;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -16,7 +17,7 @@ class PersonalTouchListener implements View.OnTouchListener {
         this.activity.contentLayout.setFocusableInTouchMode(true);
         this.activity.contentLayout.setFocusable(true);
         this.activity.contentLayout.requestFocus();
-        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.contentLayout.getWindowToken(), 0);
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.contentLayout.getWindowToken(), 0);
         return false;
     }
 }

@@ -50,7 +50,7 @@ class PhoneLoginListener implements LoginCallback {
         } else {
             try {
                 JSONObject errorObj = new JSONObject(callbackString);
-                Toast.makeText(this.activity, errorObj.optString("message"), 0).show();
+                Toast.makeText(this.activity, errorObj.optString("message"), Toast.LENGTH_SHORT).show();
                 if (this.activity.loadingDialog.isShowing()) {
                     this.activity.loadingDialog.dismiss();
                 }
