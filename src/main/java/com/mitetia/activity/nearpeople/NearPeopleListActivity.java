@@ -105,14 +105,14 @@ public class NearPeopleListActivity
     public Loader onCreateLoader(int id, Bundle args)
     {
         // Only id 0 is handled; any other id yields a null loader.
-        Object loader = null;
+        Loader loader = null;
         switch(id)
         {
             case 0:
             loader = new WishListLoader(this, null);
             break;
         }
-        return ((Loader) (loader));
+        return loader;
     }
 
     @Override
