@@ -20,8 +20,7 @@ class CommentSwipeMenuCreator implements SwipeMenuCreator {
     public void create(SwipeMenu menu) {
         // 160 is scaled by screen height, so the delete button keeps the same proportion on every
         // device.
-        int dimension = 160;
-        int width = ScreenScaler.scaleDimensionByHeight(dimension, activity);
+        int width = ScreenScaler.scaleDimensionByHeight(160, activity);
         // create "delete" item
         SwipeMenuItem deleteItem = new SwipeMenuItem(activity.getApplicationContext());
         // set item background

@@ -141,22 +141,17 @@ public class AnswerOtherActivity
         } else
         {
             String sessionToken = AppConstants.sessionToken;
-            String targetUid = this.targetUid;
             // This signature covers wid, fauid and tauid plus appId. content goes in the body but
             // is not signed.
-            String string = (new StringBuilder()).append("wid=").append(wishId).append("&fauid=").append(sessionToken).append("&tauid=").append(targetUid).append(AppConstants.appId).toString();
-            new AppUtils();
-            String md5 = AppUtils.toMd5(string);
-            String sendAnswerUrl = ApiUrls.dynamicReplyUrl;
-            RequestParams replyParams = new RequestParams(sendAnswerUrl);
+            String md5 = AppUtils.toMd5((new StringBuilder()).append("wid=").append(wishId).append("&fauid=").append(sessionToken).append("&tauid=").append(targetUid).append(AppConstants.appId).toString());
+            RequestParams replyParams = new RequestParams(ApiUrls.dynamicReplyUrl);
             Map<String,Object> json = new HashMap();
             json.put("wid", Integer.valueOf(wishId));
             json.put("fauid", sessionToken);
             json.put("tauid", this.targetUid);
             json.put("sign", md5);
             json.put("content", messageContent);
-            String requestBody = new com.google.gson.Gson().toJson(json);
-            replyParams.setBodyContent(requestBody);
+            replyParams.setBodyContent(new com.google.gson.Gson().toJson(json));
             x.http().post(replyParams, new SendAnswerCallback(this));
         }
     }
@@ -180,8 +175,7 @@ public class AnswerOtherActivity
         SystemBarTintManager tintManager = new SystemBarTintManager(this);
         tintManager.setStatusBarTintEnabled(true);
         tintManager.setStatusBarTintColor(getResources().getColor(R.color.answer_status_bar));
-        float scaleFactor = ScreenScaler.getScaleFactor(this);
-        ScreenScaler.scaleViewTree(findViewById(R.id.ll_main), scaleFactor, 0);
+        ScreenScaler.scaleViewTree(findViewById(R.id.ll_main), ScreenScaler.getScaleFactor(this), 0);
         // wid defaults to 0 and auid to null if the intent lacks them.
         wishId = getIntent().getIntExtra("wid", 0);
         targetUid = getIntent().getStringExtra("auid");

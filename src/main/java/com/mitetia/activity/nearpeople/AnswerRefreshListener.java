@@ -17,7 +17,6 @@ class AnswerRefreshListener
     public void onRefresh()
     {
         // No request is made; the spinner is simply stopped after 2000 ms.
-        Handler handler = new Handler();
-        handler.postDelayed(new StopRefreshRunnable(this), 2000L);
+        new Handler().postDelayed(new StopRefreshRunnable(this), 2000L);
     }
 }

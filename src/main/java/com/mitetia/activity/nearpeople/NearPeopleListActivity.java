@@ -69,8 +69,7 @@ public class NearPeopleListActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        float scaleFactor = ScreenScaler.getScaleFactor(this);
-        ScreenScaler.scaleViewTree(findViewById(R.id.rl_list_parent), scaleFactor, 0);
+        ScreenScaler.scaleViewTree(findViewById(R.id.rl_list_parent), ScreenScaler.getScaleFactor(this), 0);
         initViews();
     }
 

@@ -97,8 +97,7 @@ public class ClearCacheActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		float scaleFactor = ScreenScaler.getScaleFactor(this);
-		ScreenScaler.scaleViewTree(this.findViewById(R.id.cache_panel), scaleFactor, 0);
+		ScreenScaler.scaleViewTree(this.findViewById(R.id.cache_panel), ScreenScaler.getScaleFactor(this), 0);
 		titleView.setText("清理缓存");
 		calculateCache();
 	}

@@ -33,10 +33,9 @@ public class SettingActivity extends BaseActivity {
             AppUtils.showToast(getString(R.string.string_check_network));
             return;
         }
-        ApiClient apiClient = new ApiClient(this);
         // The result arrives in SettingUpdateCallback: a toast if the app is current, an update
         // dialog otherwise.
-        apiClient.checkVersionUpdate(new SettingUpdateCallback(this));
+        new ApiClient(this).checkVersionUpdate(new SettingUpdateCallback(this));
     }
 
     private void showConfirmDialog() {
@@ -103,8 +102,7 @@ public class SettingActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-		float scaleFactor = ScreenScaler.getScaleFactor(this);
-		ScreenScaler.scaleViewTree(this.findViewById(R.id.setting_panel), scaleFactor, 0);
+		ScreenScaler.scaleViewTree(this.findViewById(R.id.setting_panel), ScreenScaler.getScaleFactor(this), 0);
         titleView.setText("设置");
 		// Example: version 1.2.0 is shown as "当前版本1.2.0", with no space.
 		versionView.setText("当前版本" + AppUtils.getVersionName(this));

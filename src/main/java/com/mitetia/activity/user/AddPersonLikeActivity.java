@@ -123,8 +123,8 @@ public class AddPersonLikeActivity extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		float scale = ScreenScaler.getScaleFactor(this);//初始化尺寸缩放参数
-		ScreenScaler.scaleViewTree(findViewById(R.id.lly_all), scale, 0);
+		//初始化尺寸缩放参数
+		ScreenScaler.scaleViewTree(findViewById(R.id.lly_all), ScreenScaler.getScaleFactor(this), 0);
 		loadIntentData();
 		// The watcher is attached after loadIntentData, so the initial setText does not pass
 		// through it. That is why the counter is set directly there.

@@ -42,8 +42,7 @@ public class SelectLabelActivity extends BaseActivity{
 		// Callers must pass "label", empty when nothing is chosen. A null extra reaches split.
 		// Otherwise the count is the number of comma-separated names, e.g. "A,B" gives 2.
 		if(!"".equals(initialLabels)){
-			String[] strs = initialLabels.split(",");
-			count = strs.length;
+			count = initialLabels.split(",").length;
 		}
 		countText.setText(count + "/6");
 		
@@ -150,8 +149,8 @@ public class SelectLabelActivity extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		float scale = ScreenScaler.getScaleFactor(this);//初始化尺寸缩放参数
-		ScreenScaler.scaleViewTree(findViewById(R.id.lly_select_label), scale, 0);
+		//初始化尺寸缩放参数
+		ScreenScaler.scaleViewTree(findViewById(R.id.lly_select_label), ScreenScaler.getScaleFactor(this), 0);
 		initData();
 	}
 }

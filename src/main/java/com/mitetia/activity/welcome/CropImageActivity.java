@@ -3,8 +3,6 @@ package com.mitetia.activity.welcome;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.View;
-import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,9 +32,7 @@ public class CropImageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        float actualScale = ScreenScaler.getScaleFactor(this);
-        View root = findViewById(R.id.crop_layout);
-        ScreenScaler.scaleViewTree(root, actualScale, 0);
+        ScreenScaler.scaleViewTree(findViewById(R.id.crop_layout), ScreenScaler.getScaleFactor(this), 0);
 
         confirmButton = (TextView) findViewById(R.id.confirm_btn);
         backButton=(ImageView)findViewById(R.id.crop_back_btn);
@@ -45,10 +41,9 @@ public class CropImageActivity extends BaseActivity {
         clipView=(ClipView)(findViewById(R.id.clipView));
         clipView.setRound(true);
 
-        ViewTreeObserver vto = clipView.getViewTreeObserver();
         // Registered here because view sizes are only known after the first layout pass, not
         // during onCreate.
-        vto.addOnGlobalLayoutListener(new CropImageLayoutListener(this));
+        clipView.getViewTreeObserver().addOnGlobalLayoutListener(new CropImageLayoutListener(this));
         clipView.setLineHeight(1);
         clipView.setLineWidth(1);
         imagePath = getIntent().getStringExtra("imagePath");

@@ -260,9 +260,7 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        float actualScale = ScreenScaler.getScaleFactor(this);
-        View root = findViewById(R.id.main_layout);
-        ScreenScaler.scaleViewTree(root, actualScale, 0);
+        ScreenScaler.scaleViewTree(findViewById(R.id.main_layout), ScreenScaler.getScaleFactor(this), 0);
 
         // 60000 ms in 1000 ms steps gives a 60-second countdown ticking once per second.
         countDownTimer = new LoginCountdownTimer(this, 60000L, 1000L);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -189,9 +188,7 @@ public class MainActivity2 extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        float actualScale = ScreenScaler.getScaleFactor(this);
-        View root = findViewById(R.id.main2_layout);
-        ScreenScaler.scaleViewTree(root, actualScale, 0);
+        ScreenScaler.scaleViewTree(findViewById(R.id.main2_layout), ScreenScaler.getScaleFactor(this), 0);
 
         registerWheelReceiver();
         menuButton = (ImageView) findViewById(R.id.menu_btn);

@@ -200,9 +200,7 @@ public class PersonalActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        float actualScale = ScreenScaler.getScaleFactor(this);
-        View root = findViewById(R.id.content_layout);
-        ScreenScaler.scaleViewTree(root, actualScale, 0);
+        ScreenScaler.scaleViewTree(findViewById(R.id.content_layout), ScreenScaler.getScaleFactor(this), 0);
 
         setupFragments();
         setupContentTouch();
