@@ -26,17 +26,17 @@ class ServiceDetailHandler implements StatusCallback {
     public void onResult(String result) {
         Log.e("bid", result);
         try {
-            JSONObject เจสัน = new JSONObject(result);
+            JSONObject json = new JSONObject(result);
             // optString does not throw on a missing key, so an absent title or content leaves the
             // view blank.
-            String title = เจสัน.optString("title");
+            String title = json.optString("title");
             // Titles longer than 18 characters give the title view a fixed width of 612, scaled by
             // screen height.
             if (title.length() > 18) {
                 activity.titleView.setWidth(ScreenScaler.scaleDimensionByHeight(612, activity));
             }
             activity.titleView.setText(title);
-            String content = เจสัน.optString("content");
+            String content = json.optString("content");
             // Content is HTML; any images in it are loaded into contentView through
             // HtmlImageGetter.
             activity.contentView.setText(Html.fromHtml(content,
