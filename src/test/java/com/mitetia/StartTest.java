@@ -72,7 +72,7 @@ public class StartTest {
         AppConstants.sessionToken = AppConstants.platformCode = "";
         EMClient.resetForTests(); // the restart
         EaseUI.resetForTests();
-        HuanxinManager.getInstance().init2(app);
+        HuanxinManager.getInstance().init(app);
 
         Intent next = startFromSplash();
         assertEquals(MainMenuActivity.class.getName(), next.getComponent().getClassName());

@@ -68,7 +68,7 @@ public class MainMenuActivity extends BaseFragmentActivity implements OnIndexSel
         tabGroup.setOnCheckedChangeListener(new MainTabCheckListener(this));
         // The login and wheel screens close once the main menu is up.
         new Handler().post(new BroadcastRunnable(this));
-        HuanxinManager.getInstance().login2();
+        HuanxinManager.getInstance().login();
         new ApiClient(this).checkVersionUpdate(new UpdateCallback(this));
     }
 

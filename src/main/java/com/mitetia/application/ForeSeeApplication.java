@@ -37,7 +37,7 @@ public class ForeSeeApplication extends Application implements Application.Activ
         db = x.getDb(dbConfig);
         manager = ObjectStore.getInstance(this);
         registerActivityLifecycleCallbacks(this);
-        HuanxinManager.getInstance().init2(this);
+        HuanxinManager.getInstance().init(this);
     }
 
     public static void finishAll() {

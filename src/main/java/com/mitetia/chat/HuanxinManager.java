@@ -128,7 +128,7 @@ public class HuanxinManager {
     }
 
     //初始化环信
-    public void init2(Context context) {
+    public void init(Context context) {
         EMOptions options = createOptions();
         // Nothing is set up unless EaseUI init returns true; easeUI and context stay null
         // otherwise.
@@ -143,7 +143,7 @@ public class HuanxinManager {
     }
 
     // 登录环信：账号为app的userid，密码与注册时(AccountCreateTask)相同
-    public void login2() {
+    public void login() {
         EMClient.getInstance().login(AppConstants.sessionToken, "123456", new ChatLoginCallback());
     }
 
@@ -201,9 +201,9 @@ public class HuanxinManager {
      * <p/>
      * 挂断当前通话后登出环信
      */
-    public void logout2(boolean unbindDeviceToken, final EMCallBack callback) {
+    public void logout(boolean unbindDeviceToken, final EMCallBack callback) {
         // Hangs up any active call before the SDK logout starts.
-        endCall2();
+        endCall();
 
         Log.d(logTag, "logout: " + unbindDeviceToken);
         // callback may be null; LogoutCallback checks before forwarding.
@@ -258,7 +258,7 @@ public class HuanxinManager {
         AppUtils.putPreference(ForeSeeApplication.context, "last_content", "");
         AppUtils.putPreference(ForeSeeApplication.context, "last_time", 0L);
         // The logout result is ignored, so the steps below run without waiting for it.
-        logout2(false, new NoopLogoutCallback(this));
+        logout(false, new NoopLogoutCallback(this));
 
         //logout userid
         AppConstants.sessionToken = "";
@@ -276,7 +276,7 @@ public class HuanxinManager {
     }
 
     //挂断电话
-    void endCall2() {
+    void endCall() {
         // Errors from endCall are printed and dropped, so logout goes ahead even when there is no
         // call to end.
         try {

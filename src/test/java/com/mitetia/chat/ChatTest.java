@@ -49,7 +49,7 @@ public class ChatTest {
         if (HuanxinManager.getInstance().context != null && HuanxinManager.getInstance().context != app) {
             EMClient.resetForTests();
             EaseUI.resetForTests();
-            HuanxinManager.getInstance().init2(app);
+            HuanxinManager.getInstance().init(app);
         }
     }
 
@@ -99,7 +99,7 @@ public class ChatTest {
     public void conflictSendsUserToLoginWithDialog() throws Exception {
         EMClient.getInstance().createAccount("u-conflict", "123456");
         AppConstants.sessionToken = "u-conflict";
-        HuanxinManager.getInstance().login2();
+        HuanxinManager.getInstance().login();
         Activity wheel = Robolectric.buildActivity(MainActivity2.class).setup().get();
         waitFor(() -> EMClient.getInstance().isLoggedInBefore());
 
@@ -119,7 +119,7 @@ public class ChatTest {
     public void incomingCallOpensItsScreenAndHangingUpEndsIt() throws Exception {
         EMClient.getInstance().createAccount("u-callee", "123456");
         AppConstants.sessionToken = "u-callee";
-        HuanxinManager.getInstance().login2();
+        HuanxinManager.getInstance().login();
         waitFor(() -> EMClient.getInstance().isLoggedInBefore());
         for (String type : new String[]{"voice", "video"}) {
             EMClient.getInstance().callManager().simulateIncomingCall("u10002", type);

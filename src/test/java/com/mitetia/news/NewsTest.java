@@ -92,7 +92,7 @@ public class NewsTest {
     static void chatLogin(String me, String other) throws Exception {
         EMClient.resetForTests();
         EaseUI.resetForTests();
-        HuanxinManager.getInstance().init2(RuntimeEnvironment.getApplication());
+        HuanxinManager.getInstance().init(RuntimeEnvironment.getApplication());
         EMClient.getInstance().createAccount(me, "123456");
         EMClient.getInstance().createAccount(other, "123456");
         EMClient.getInstance().login(me, "123456", null);

@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity {
     private void showConflictDialog() {
         // Set first, so the dialog shows at most once for this instance.
         conflictHandled = true;
-        HuanxinManager.getInstance().logout2(false, null);
+        HuanxinManager.getInstance().logout(false, null);
 
         new NormalDialog(this).builder().setMsg(getResources().getString(R.string.conflicted))
                 .setPositiveButton(getResources().getString(R.string.re_login), new LoginAppClickListener(this))

@@ -157,7 +157,7 @@ public class SettingTest {
     public void logoutAsksFirstAndOnConfirmEndsBothSessions() throws Exception {
         // The chat stand-in outlives the test's application: set it up on this one, as the app's start does.
         EaseUI.resetForTests();
-        HuanxinManager.getInstance().init2(app);
+        HuanxinManager.getInstance().init(app);
         SettingActivity settings = openSettings();
         String user = AppConstants.sessionToken;
         waitFor(() -> EMClient.getInstance().isLoggedInBefore());
