@@ -96,7 +96,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
         startActivity(getPackageManager().getLaunchIntentForPackage(getPackageName()));
     }
 
-    final void requestConnection(int conid) {
+    final void saveConstellation(int conid) {
         Map<String, Object> request = new HashMap<>();
         request.put("conid", conid + 1);
         loginService.updateUserInfo(request, new WxEmptyCallback(this));

@@ -33,7 +33,7 @@ class WxLoginCallback implements TokenLoginCallback {
             AppUtils.putPreference(activity, "userid", user.getUserid());
             AppUtils.putPreference(activity, "log_type", user.getLog_type());
             AppUtils.putPreference(activity, "isRegiste", user.isRegiste());
-            activity.requestConnection(AppConstants.resultCode);
+            activity.saveConstellation(AppConstants.resultCode);
             if (user.isRegiste()) {
                 new Thread(new CreateAccountTask(this)).start();
             }
