@@ -231,7 +231,7 @@ public class LoginActivity extends BaseActivity {
 
     }
 
-    public void registerConnectivityReceiver() {
+    public void registerLoginReceiver() {
         // The filter is built once with maximum priority. The action is added again on every call.
         if (receiverFilter == null) {
             receiverFilter = new IntentFilter();
@@ -264,7 +264,7 @@ public class LoginActivity extends BaseActivity {
 
         // 60000 ms in 1000 ms steps gives a 60-second countdown ticking once per second.
         countDownTimer = new LoginCountdownTimer(this, 60000L, 1000L);
-        registerConnectivityReceiver();
+        registerLoginReceiver();
         loginService = new ApiClient(this);
         initViews();
     }
