@@ -30,7 +30,7 @@ public class ClearCacheActivity extends BaseActivity {
 	@ViewInject(R.id.cache_done_icon) ImageView doneIcon;
 	@ViewInject(R.id.cache_status_text) TextView statusView;
 	@ViewInject(R.id.cache_clear_text) TextView actionView;
-	String tempFileName;
+	String cacheSizeText;
 	long cacheSize = 0;
 	/**
 	 * 0 while measuring, 1 once a nonzero size is found, 2 after clearing, 3 when nothing was
@@ -47,8 +47,8 @@ public class ClearCacheActivity extends BaseActivity {
 		loadingIcon.startAnimation(operatingAnim);
 		try {
 			// Both values are read before the progress thread starts, because the handler shows
-			// tempFileName and checks cacheSize when progress reaches 100.
-			tempFileName = CacheUtils.getCacheSizeText(ForeSeeApplication.context);
+			// cacheSizeText and checks cacheSize when progress reaches 100.
+			cacheSizeText = CacheUtils.getCacheSizeText(ForeSeeApplication.context);
 			cacheSize = CacheUtils.getCacheSize(ForeSeeApplication.context);
 			new Thread(new CacheSizeTask(this)).start();
 		} catch (Exception e) {

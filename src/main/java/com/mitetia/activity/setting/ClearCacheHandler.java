@@ -28,7 +28,7 @@ class ClearCacheHandler extends Handler {
             case 0:
                 activity.statusView.setText("正在加载" + msg.arg1 + "%");
                 if (msg.arg1 == 100) {
-                    activity.statusView.setText("发现临时文件" + activity.tempFileName);
+                    activity.statusView.setText("发现临时文件" + activity.cacheSizeText);
                     activity.actionView.setText("确认清理");
                     activity.loadingIcon.clearAnimation();
                     activity.loadingIcon.setVisibility(View.GONE);
@@ -49,7 +49,7 @@ class ClearCacheHandler extends Handler {
                     // Deletion happens here, when progress hits 100, after the progress text has
                     // counted up.
                     CacheUtils.clearCache(ForeSeeApplication.context);
-                    activity.statusView.setText("清理临时文件" + activity.tempFileName);
+                    activity.statusView.setText("清理临时文件" + activity.cacheSizeText);
                     activity.actionView.setText("已清理");
                     activity.loadingIcon.clearAnimation();
                     activity.loadingIcon.setVisibility(View.GONE);
