@@ -72,7 +72,7 @@ public class PersonalActivity extends BaseFragmentActivity {
     public int selectedIndex = -1;
     SaveHintDialog saveHintDialog;
 
-    int nickRequestCode = 101, hintMessageCode = 102;
+    int quitMessageCode = 101, loginSucceedMessageCode = 102;
 
     Handler handler = new PersonalHandler(this);
 
@@ -213,7 +213,7 @@ public class PersonalActivity extends BaseFragmentActivity {
         if (firstResume) {
             // Sends the hint message to handler 2000 ms after the first resume only. Later resumes
             // of this instance skip it.
-            handler.sendEmptyMessageDelayed(hintMessageCode, 2000);
+            handler.sendEmptyMessageDelayed(loginSucceedMessageCode, 2000);
             firstResume = false;
         }
     }

@@ -16,9 +16,9 @@ class PersonalHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == this.activity.nickRequestCode) {
+        if (msg.what == this.activity.quitMessageCode) {
             ForeSeeApplication.finishAll();
-        } else if (msg.what == this.activity.hintMessageCode) {
+        } else if (msg.what == this.activity.loginSucceedMessageCode) {
             this.activity.sendBroadcast(new Intent().setAction(AppConstants.actionLoginSucceed));
         }
     }

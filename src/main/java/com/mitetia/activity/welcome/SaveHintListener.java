@@ -18,6 +18,6 @@ class SaveHintListener implements SaveHintDialog.OnButtonOnclickListener {
     @Override
     public void onRightBtn() {
         this.activity.saveHintDialog.dismiss();
-        this.activity.handler.sendEmptyMessage(this.activity.nickRequestCode);
+        this.activity.handler.sendEmptyMessage(this.activity.quitMessageCode);
     }
 }
