@@ -23,7 +23,7 @@ class CallPanel implements View.OnClickListener {
                 activity.answerButton.setVisibility(View.GONE);
                 break;
             case R.id.btn_hangup_call:
-                // 挂断后由 CallContainer 收到结束状态并关闭界面
+                // 挂断后由 CallStateListener 收到结束状态并关闭界面
                 activity.hangupButton.setEnabled(false);
                 EMClient.getInstance().callManager().endCall();
                 break;

@@ -10,20 +10,20 @@ import com.mitetia.R;
  * transparent over 800 ms, then finish.
  */
 class DisconnectTask implements Runnable {
-    final CallContainer owner;
+    final CallStateListener owner;
 
-    DisconnectTask(CallContainer owner) {
+    DisconnectTask(CallStateListener owner) {
         this.owner = owner;
     }
 
     public void run() {
         Log.d("AAA", "CALL DISCONNETED");
-        // Reaches the activity through owner, chatContainer and fragment, so all three must be set
-        // when this runs.
-        owner.chatContainer.fragment.activity.onCallDisconnected();
+        // Reaches the activity through owner, screen and panel, so all three must be set when this
+        // runs.
+        owner.screen.panel.activity.onCallDisconnected();
         AlphaAnimation aa = new AlphaAnimation(1, 0);
         aa.setDuration(800);
-        owner.chatContainer.fragment.activity.findViewById(R.id.chatContainer).startAnimation(aa);
-        owner.chatContainer.fragment.activity.finish();
+        owner.screen.panel.activity.findViewById(R.id.chatContainer).startAnimation(aa);
+        owner.screen.panel.activity.finish();
     }
 }

@@ -8,9 +8,9 @@ import com.mitetia.R;
  * Shows a short toast with R.string.calling; Toast needs a thread with a Looper.
  */
 class ShowToastTask implements Runnable {
-    final ChatContainer owner;
+    final CallScreen owner;
 
-    ShowToastTask(ChatContainer owner) {
+    ShowToastTask(CallScreen owner) {
         this.owner = owner;
     }
 

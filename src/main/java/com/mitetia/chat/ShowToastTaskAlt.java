@@ -8,9 +8,9 @@ import com.mitetia.R;
  * Same body as ShowToastTask: a short toast with R.string.calling.
  */
 class ShowToastTaskAlt implements Runnable {
-    final ChatContainer owner;
+    final CallScreen owner;
 
-    ShowToastTaskAlt(ChatContainer owner) {
+    ShowToastTaskAlt(CallScreen owner) {
         this.owner = owner;
     }
 

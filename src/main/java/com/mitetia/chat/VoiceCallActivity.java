@@ -26,7 +26,7 @@ public class VoiceCallActivity extends BaseActivity {
 
     String username;
     boolean isInComingCall;
-    private CallContainer callStateListener;
+    private CallStateListener callStateListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class VoiceCallActivity extends BaseActivity {
         answerButton.setVisibility(isInComingCall ? View.VISIBLE : View.GONE);
 
         setCalling(true);
-        callStateListener = new CallContainer(new ChatContainer(this, panel));
+        callStateListener = new CallStateListener(new CallScreen(this, panel));
         EMClient.getInstance().callManager().addCallStateChangeListener(callStateListener);
     }
 

@@ -6,17 +6,17 @@ import com.hyphenate.chat.EMCallStateChangeListener;
 /**
  * Listens to the call state of one call screen and closes the screen when the call ends.
  */
-class CallContainer implements EMCallStateChangeListener {
-    final ChatContainer chatContainer;
+class CallStateListener implements EMCallStateChangeListener {
+    final CallScreen screen;
 
-    CallContainer(ChatContainer chatContainer) {
-        this.chatContainer = chatContainer;
+    CallStateListener(CallScreen screen) {
+        this.screen = screen;
     }
 
     @Override
     public void onCallStateChanged(CallState callState) {
         if (callState == CallState.IDLE) {
-            chatContainer.fragment.activity.runOnUiThread(new DisconnectTask(this));
+            screen.panel.activity.runOnUiThread(new DisconnectTask(this));
         }
     }
 }

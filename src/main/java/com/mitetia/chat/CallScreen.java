@@ -5,12 +5,12 @@ import android.content.Context;
 /**
  * A call as its screen holds it: the screen's context and its buttons.
  */
-class ChatContainer {
+class CallScreen {
     final Context context;
-    final CallPanel fragment;
+    final CallPanel panel;
 
-    ChatContainer(Context context, CallPanel fragment) {
+    CallScreen(Context context, CallPanel panel) {
         this.context = context;
-        this.fragment = fragment;
+        this.panel = panel;
     }
 }
