@@ -3,15 +3,15 @@ package com.mitetia.activity;
 import android.view.View;
 
 class ImageClickListener implements View.OnClickListener {
-    final ImagePagerAdapter activity;
+    final ImagePagerAdapter adapter;
 
-    ImageClickListener(ImagePagerAdapter activity) {
-        this.activity = activity;
+    ImageClickListener(ImagePagerAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View v) {
         // The field holds the adapter, and the adapter's activity handles back navigation.
-        activity.activity.onBackPressed();
+        adapter.activity.onBackPressed();
     }
 }

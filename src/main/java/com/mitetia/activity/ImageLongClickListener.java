@@ -3,15 +3,15 @@ package com.mitetia.activity;
 import android.view.View;
 
 class ImageLongClickListener implements View.OnLongClickListener {
-    final ImagePagerAdapter activity;
+    final ImagePagerAdapter adapter;
 
-    ImageLongClickListener(ImagePagerAdapter activity) {
-        this.activity = activity;
+    ImageLongClickListener(ImagePagerAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public boolean onLongClick(View v) {
-        activity.activity.showSaveDialog();
+        adapter.activity.showSaveDialog();
         // Returning true consumes the long press, so no click follows it.
         return true;
     }
