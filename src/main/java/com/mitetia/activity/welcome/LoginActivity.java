@@ -142,8 +142,8 @@ public class LoginActivity extends BaseActivity {
 
         rootLayout.setOnTouchListener(new LoginTouchListener(this));
 
-        codeEdit.setOnFocusChangeListener(new LoginUserFocusListener(this));
-        phoneEdit.setOnFocusChangeListener(new LoginPwdFocusListener(this));
+        codeEdit.setOnFocusChangeListener(new LoginCodeFocusListener(this));
+        phoneEdit.setOnFocusChangeListener(new LoginPhoneFocusListener(this));
     }
 
     private void showConflictDialog() {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.mitetia.R;
 
-class LoginUserFocusListener implements View.OnFocusChangeListener {
+class LoginCodeFocusListener implements View.OnFocusChangeListener {
     final LoginActivity activity;
 
-    LoginUserFocusListener(LoginActivity activity) {
+    LoginCodeFocusListener(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.mitetia.R;
 
-class LoginPwdFocusListener implements View.OnFocusChangeListener {
+class LoginPhoneFocusListener implements View.OnFocusChangeListener {
     final LoginActivity activity;
 
-    LoginPwdFocusListener(LoginActivity activity) {
+    LoginPhoneFocusListener(LoginActivity activity) {
         this.activity = activity;
     }
 
