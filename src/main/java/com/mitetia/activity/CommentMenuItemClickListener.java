@@ -23,11 +23,11 @@ class CommentMenuItemClickListener implements SwipeMenuListView.OnMenuItemClickL
         switch (index) { // 右滑的点击事件
             case 0:
                 try {
-                    CommentModel sm = ForeSeeApplication.db.selector(CommentModel.class)
+                    CommentModel stored = ForeSeeApplication.db.selector(CommentModel.class)
                             .where("cid", "=", activity.comments.get(position).getCid()).findFirst();
                     // Only comments stored locally can be deleted; if no row is found, the toast
                     // is shown and nothing changes.
-                    if (sm == null) {
+                    if (stored == null) {
                         activity.showToast("未读消息不能删除");
                     } else {
                         // The stored row is deleted before the list entry is removed, so position

@@ -48,9 +48,9 @@ class ImageLoadCallback implements ProgressCallback<Drawable> {
     }
 
     @Override
-    public void onSuccess(Drawable arg0) {
+    public void onSuccess(Drawable result) {
         progressBar.setVisibility(View.GONE);
-        imageView.setImageDrawable(arg0);
+        imageView.setImageDrawable(result);
     }
 
     @Override
@@ -59,7 +59,7 @@ class ImageLoadCallback implements ProgressCallback<Drawable> {
     }
 
     @Override
-    public void onError(Throwable arg0, boolean arg1) {
+    public void onError(Throwable ex, boolean isOnCallback) {
         // On failure the placeholder image is shown and the progress bar's visibility is left
         // unchanged.
         imageView.setImageResource(R.drawable.ic_loading_default);

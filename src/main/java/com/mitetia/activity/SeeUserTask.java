@@ -18,10 +18,10 @@ class SeeUserTask implements Runnable {
     public void run() {
         // An empty id is ignored; a null id would throw here.
         if (!userId.isEmpty()) {
-            Intent i = new Intent(parent.activity, ShowFragActivity.class).putExtra("OtherUserId", userId);
+            Intent intent = new Intent(parent.activity, ShowFragActivity.class).putExtra("OtherUserId", userId);
             // The fragment to show is stored in AppConstants before ShowFragActivity starts.
             AppConstants.currentFragment = new FragmentMine();
-            parent.activity.startActivity(i);
+            parent.activity.startActivity(intent);
             parent.activity.animateBack();
         }
     }

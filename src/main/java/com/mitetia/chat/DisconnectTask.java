@@ -21,9 +21,9 @@ class DisconnectTask implements Runnable {
         // Reaches the activity through owner, screen and panel, so all three must be set when this
         // runs.
         owner.screen.panel.activity.onCallDisconnected();
-        AlphaAnimation aa = new AlphaAnimation(1, 0);
-        aa.setDuration(800);
-        owner.screen.panel.activity.findViewById(R.id.chatContainer).startAnimation(aa);
+        AlphaAnimation fadeOut = new AlphaAnimation(1, 0);
+        fadeOut.setDuration(800);
+        owner.screen.panel.activity.findViewById(R.id.chatContainer).startAnimation(fadeOut);
         owner.screen.panel.activity.finish();
     }
 }

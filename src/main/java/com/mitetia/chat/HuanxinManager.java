@@ -66,7 +66,7 @@ public class HuanxinManager {
     EaseUser buildEaseUser(String id) {
         String[] constellations = ForeSeeApplication.context.getResources().getStringArray(
                 R.array.constellations);
-        EaseUser ret = new EaseUser(id);
+        EaseUser user = new EaseUser(id);
 
         ApiClient client = new ApiClient(context);
 
@@ -75,15 +75,15 @@ public class HuanxinManager {
         try {
             NearByUser dbUser = db.selector(NearByUser.class).where("userName", "=", id).findFirst();
             if (dbUser != null) {
-                ret.setNick(dbUser.getNickName());
-                ret.setAvatar(dbUser.getAvatar());
+                user.setNick(dbUser.getNickName());
+                user.setAvatar(dbUser.getAvatar());
             } else {
                 client.getUserInfoData(id, new SaveUserInfoListener(this, constellations, db));
             }
         } catch (Exception e) {
         }
 
-        return ret;
+        return user;
     }
 
 

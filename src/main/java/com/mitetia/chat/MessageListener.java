@@ -38,7 +38,7 @@ class MessageListener implements EMMessageListener {
             final String action = cmdMessageBody.action();//获取自定义action
             EMLog.d(HuanxinManager.logTag, String.format("透传消息：action:%s,message:%s", action, message.toString()));
 
-            final String str = owner.context.getString(R.string.receive_the_passthrough);
+            final String passthroughText = owner.context.getString(R.string.receive_the_passthrough);
 
             final String CMD_TOAST_BROADCAST = "hyphenate.demo.cmd.toast";
             IntentFilter cmdFilter = new IntentFilter(CMD_TOAST_BROADCAST);
@@ -53,7 +53,7 @@ class MessageListener implements EMMessageListener {
             Intent broadCastIntent = new Intent(CMD_TOAST_BROADCAST);
             // The broadcast value is the resource text followed by the action, sent once per cmd
             // message.
-            broadCastIntent.putExtra("cmd_value", str + action);
+            broadCastIntent.putExtra("cmd_value", passthroughText + action);
             owner.context.sendBroadcast(broadCastIntent, null);
 
 
@@ -122,6 +122,6 @@ class MessageListener implements EMMessageListener {
     }
 
     @Override
-    public void onMessageChanged(EMMessage emMessage, Object o) {
+    public void onMessageChanged(EMMessage message, Object change) {
     }
 }

@@ -20,13 +20,13 @@ class CostumerServiceListHandler implements ServiceItemCallback {
     }
 
     @Override
-    public void onLoaded(List<CostumerServiceItem> theItems) {
+    public void onLoaded(List<CostumerServiceItem> loadedItems) {
         // Both lists are cleared and refilled in place because the adapter keeps a reference to
         // items. Example: [A seen, B unseen, C unseen] becomes [B, C, A].
         activity.items.clear();
         activity.seenItems.clear();
         // unread items first, already seen ones appended at the end
-        for (CostumerServiceItem item : theItems) {
+        for (CostumerServiceItem item : loadedItems) {
             if (item.isSee()) {
                 activity.seenItems.add(item);
             } else {

@@ -59,8 +59,8 @@ public class ChooseEmotionActivity extends BaseActivity {
 					adapter.setSelectedList(set);// 选中前面已选的项
 				}
 			}
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	

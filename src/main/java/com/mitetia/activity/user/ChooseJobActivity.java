@@ -119,11 +119,11 @@ public class ChooseJobActivity extends BaseActivity implements View.OnClickListe
 	 * conid, consName and the trimmed nick, under code 0x1100.
 	 */
 	final void saveResult(){
-		Intent i = getIntent();
-		i.putExtra("conid", selectedId);
-		i.putExtra("consName", consName);
-		i.putExtra("nick", nickEdit.getText().toString().trim());
-		setResult(0x1100, i);
+		Intent intent = getIntent();
+		intent.putExtra("conid", selectedId);
+		intent.putExtra("consName", consName);
+		intent.putExtra("nick", nickEdit.getText().toString().trim());
+		setResult(0x1100, intent);
 		finish();
 		animateForward();
 	}

@@ -11,7 +11,7 @@ class DiscardClickListener implements View.OnClickListener {
 	 /**
 	  * Leaves through the base back handling, so the change check does not reopen the dialog.
 	  */
-	 public void onClick(View arg0) {
+	 public void onClick(View v) {
 		 activity.exitDialog.dismiss();
 		 activity.exitWithoutSaving(); 
 	 }

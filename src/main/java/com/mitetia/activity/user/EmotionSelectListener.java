@@ -23,8 +23,8 @@ class EmotionSelectListener implements OnSelectListener {
 	    StringBuffer sb = new StringBuffer(); 
 	    // Each emotion is followed by a space, so the stored string keeps a trailing space, e.g.
 	    // "a c ". The order follows the set, not the grid.
-	    for (int t : selectPosSet) { 
-	       sb.append((String) emotions.get(t) + " "); 
+	    for (int position : selectPosSet) { 
+	       sb.append((String) emotions.get(position) + " "); 
 	    }
 	    List<Integer> preCheckedList = new ArrayList<Integer>(selectPosSet); 
 	    AppUtils.putPreference(activity,"emotions", sb.toString());

@@ -18,11 +18,11 @@ class EmotionTagAdapter extends TagAdapter<String> {
 	  	 this.activity = chooseEmotionActivity; 
 	 } 
 	@Override 
-	public View getView(FlowLayout parent, int position, String t) {
+	public View getView(FlowLayout parent, int position, String emotion) {
 	    // attachToRoot is false, so layout params come from tagLayout while the flow layout adds
 	    // the view itself.
 	    TextView tv = (TextView) LayoutInflater.from(activity).inflate(R.layout.item_text, activity.tagLayout, false); 
-	    tv.setText(t);
+	    tv.setText(emotion);
 	     //初始化尺寸缩放参数
 	     ScreenScaler.scaleText(tv, ScreenScaler.getScaleFactor(activity));/*按比例缩放字体*/
 	    return tv;

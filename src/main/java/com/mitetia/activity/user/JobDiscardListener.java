@@ -11,7 +11,7 @@ class JobDiscardListener implements View.OnClickListener {
 	 /**
 	  * Bypasses the overridden onBackPressed, so the change check does not reopen the dialog.
 	  */
-	 public void onClick(View arg0) {
+	 public void onClick(View v) {
 		 activity.exitDialog.dismiss();
 		 activity.exitWithoutSaving(); 
 	 }

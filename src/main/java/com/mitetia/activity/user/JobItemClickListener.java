@@ -16,17 +16,17 @@ class JobItemClickListener implements AdapterView.OnItemClickListener {
 	  * Single choice: every status is cleared before the tapped one is set. Job mode saves a
 	  * preference at once, while connect mode only records the name until saveResult.
 	  */
-	 public void onItemClick(AdapterView<?> p, View v, int i, long l) {
-		 activity.selectedId = i;
-		 for(Hobby h : activity.hobbies){/*清空其他所有的状态*/
-			 h.setStatus(0);
+	 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		 activity.selectedId = position;
+		 for(Hobby hobby : activity.hobbies){/*清空其他所有的状态*/
+			 hobby.setStatus(0);
 		 }
-		 Hobby h = activity.hobbies.get(i);
-		 h.setStatus(1);
+		 Hobby hobby = activity.hobbies.get(position);
+		 hobby.setStatus(1);
 		 if(activity.showType == ChooseJobActivity.TYPE_JOB){
-			 AppUtils.putPreference(activity, "job", h.getDescription());
+			 AppUtils.putPreference(activity, "job", hobby.getDescription());
 		 }else if(activity.showType == ChooseJobActivity.TYPE_CONNECT){
-			 activity.consName = h.getDescription();
+			 activity.consName = hobby.getDescription();
 		 }
 		 activity.hobbyAdapter.notifyDataSetChanged();
 	 } 

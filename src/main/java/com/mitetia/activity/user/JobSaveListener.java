@@ -11,7 +11,7 @@ class JobSaveListener implements View.OnClickListener {
 	 /**
 	  * Dismisses the dialog before saveResult finishes the activity.
 	  */
-	 public void onClick(View arg0) {
+	 public void onClick(View v) {
 		 activity.exitDialog.dismiss();
 		 activity.saveResult();
 	 }

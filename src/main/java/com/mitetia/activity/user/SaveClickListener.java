@@ -11,7 +11,7 @@ class SaveClickListener implements View.OnClickListener {
 	 /**
 	  * Dismisses the dialog before finishing with the edited text as the result.
 	  */
-	 public void onClick(View arg0) {
+	 public void onClick(View v) {
 		 activity.exitDialog.dismiss();
 		 activity.saveAndFinish();
 	 }

@@ -83,14 +83,14 @@ public class SelectLabelActivity extends BaseActivity{
 	 * string when none are checked.
 	 */
 	private String getSelectedLabels(){
-		String str = "";
+		String labels = "";
 		for(int i=0;i<items.size();i++){
 			Hobby hob = items.get(i);
 			if(hob.getStatus() == 1){
-				str = (str.length()==0? str+hob.getDescription() : str+","+hob.getDescription() );
+				labels = (labels.length()==0? labels+hob.getDescription() : labels+","+hob.getDescription() );
 			}
 		}
-		return str;
+		return labels;
 	}
 	
 	/*--------------弹出退出对话框-------------*/

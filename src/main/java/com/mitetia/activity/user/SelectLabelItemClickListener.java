@@ -14,7 +14,7 @@ class SelectLabelItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long time) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Hobby bean = activity.items.get(position);
         // Below 6 picks a click toggles the item. From 6 to 11 only deselecting works, and
         // selecting shows a toast about the 6-item limit. At 12 or more the click changes nothing.

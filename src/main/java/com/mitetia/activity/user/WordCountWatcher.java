@@ -15,8 +15,8 @@ class WordCountWatcher implements TextWatcher {
 	  * The counter shows the raw, untrimmed length. The toast fires only when the length lands
 	  * exactly on 50.
 	  */
-	 public void afterTextChanged(Editable arg0) {
-	   int num = arg0.length(); 
+	 public void afterTextChanged(Editable s) {
+	   int num = s.length(); 
 	   activity.countText.setText(num + "/50"); 
 	   if (num == 50) {
 	     Toast.makeText(activity, "亲，最多只能输入50字哟~", Toast.LENGTH_SHORT).show(); 
