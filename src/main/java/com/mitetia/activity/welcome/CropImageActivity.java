@@ -21,7 +21,7 @@ public class CropImageActivity extends BaseActivity {
 
     private int screenWidth;
     private int screenHeight;
-    private Bitmap croppedBitmap;
+    private Bitmap sourceBitmap;
     String imagePath;
     ClipImageView clipImageView;
     ClipView clipView;
@@ -57,19 +57,19 @@ public class CropImageActivity extends BaseActivity {
         if (!TextUtils.isEmpty(this.getIntent().getStringExtra("realPath"))) {
             // Decode sampled to the screen size, then rotate only when the read degree is
             // non-zero.
-            croppedBitmap = BitmapUtils.decodeSampledBitmap(this.getIntent().getStringExtra("realPath"), screenWidth, screenHeight);
+            sourceBitmap = BitmapUtils.decodeSampledBitmap(this.getIntent().getStringExtra("realPath"), screenWidth, screenHeight);
             if (BitmapUtils.readPictureDegree(this.getIntent().getStringExtra("realPath")) != 0) {
-                croppedBitmap = BitmapUtils.rotateBitmap(BitmapUtils.readPictureDegree(this.getIntent().getStringExtra("realPath")), croppedBitmap);
+                sourceBitmap = BitmapUtils.rotateBitmap(BitmapUtils.readPictureDegree(this.getIntent().getStringExtra("realPath")), sourceBitmap);
             }
         } else {
-            croppedBitmap = BitmapUtils.decodeSampledBitmap(imagePath, screenWidth, screenHeight);
+            sourceBitmap = BitmapUtils.decodeSampledBitmap(imagePath, screenWidth, screenHeight);
             if (BitmapUtils.readPictureDegree(imagePath) != 0) {
-                croppedBitmap = BitmapUtils.rotateBitmap(BitmapUtils.readPictureDegree(imagePath), croppedBitmap);
+                sourceBitmap = BitmapUtils.rotateBitmap(BitmapUtils.readPictureDegree(imagePath), sourceBitmap);
             }
 
         }
 
-        clipImageView.setImageBitmap(croppedBitmap);
+        clipImageView.setImageBitmap(sourceBitmap);
         confirmButton.setOnClickListener(new CropConfirmClickListener(this));
 
 
