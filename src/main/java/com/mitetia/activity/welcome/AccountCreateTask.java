@@ -8,10 +8,10 @@ import com.mitetia.util.AppUtils;
 import com.hyphenate.chat.EMClient;
 
 class AccountCreateTask implements Runnable {
-    final PhoneLoginListener loginTask;
+    final PhoneLoginListener listener;
 
-    AccountCreateTask(PhoneLoginListener loginTask) {
-        this.loginTask = loginTask;
+    AccountCreateTask(PhoneLoginListener listener) {
+        this.listener = listener;
     }
 
     @Override
