@@ -23,7 +23,7 @@ import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
-@ContentView(2130903071)
+@ContentView(R.layout.activity_nearpeoplelist)
 public class NearPeopleListActivity
     extends BaseActivity
     implements LoaderManager.LoaderCallbacks, WishDeleteCallback
@@ -48,11 +48,11 @@ public class NearPeopleListActivity
         adapter = new WishListAdapter(this, this, this);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new DividerItemDecoration(this));
         refreshLayout.setColorSchemeResources(new int[] {
-            2131492950
+            R.color.refresh_color4
         });
         refreshLayout.setOnRefreshListener(new WishRefreshListener(this));
         // Assigned in onCreate so that onStart and onResume find it set.
@@ -69,8 +69,7 @@ public class NearPeopleListActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        float scaleFactor = ScreenScaler.getScaleFactor(this);
-        ScreenScaler.scaleViewTree(findViewById(R.id.rl_list_parent), scaleFactor, 0);
+        ScreenScaler.scaleViewTree(findViewById(R.id.rl_list_parent), ScreenScaler.getScaleFactor(this), 0);
         initViews();
     }
 
@@ -105,14 +104,14 @@ public class NearPeopleListActivity
     public Loader onCreateLoader(int id, Bundle args)
     {
         // Only id 0 is handled; any other id yields a null loader.
-        Object loader = null;
+        Loader loader = null;
         switch(id)
         {
             case 0:
             loader = new WishListLoader(this, null);
             break;
         }
-        return ((Loader) (loader));
+        return loader;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.mitetia.activity.user;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -101,7 +102,7 @@ public class ChooseJobActivity extends BaseActivity implements View.OnClickListe
 		}
 		// A transparent selector hides the default grid highlight, so only the item status colours
 		// show.
-		hobbyGrid.setSelector(new ColorDrawable(0));
+		hobbyGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		hobbyAdapter = new HobbyBackgroundAdapter(this, hobbies);
 		hobbyGrid.setAdapter(hobbyAdapter);
 	}
@@ -118,11 +119,11 @@ public class ChooseJobActivity extends BaseActivity implements View.OnClickListe
 	 * conid, consName and the trimmed nick, under code 0x1100.
 	 */
 	final void saveResult(){
-		Intent i = getIntent();
-		i.putExtra("conid", selectedId);
-		i.putExtra("consName", consName);
-		i.putExtra("nick", nickEdit.getText().toString().trim());
-		setResult(0x1100, i);
+		Intent intent = getIntent();
+		intent.putExtra("conid", selectedId);
+		intent.putExtra("consName", consName);
+		intent.putExtra("nick", nickEdit.getText().toString().trim());
+		setResult(0x1100, intent);
 		finish();
 		animateForward();
 	}

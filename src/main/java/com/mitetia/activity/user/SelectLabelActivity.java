@@ -1,6 +1,7 @@
 package com.mitetia.activity.user;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -41,8 +42,7 @@ public class SelectLabelActivity extends BaseActivity{
 		// Callers must pass "label", empty when nothing is chosen. A null extra reaches split.
 		// Otherwise the count is the number of comma-separated names, e.g. "A,B" gives 2.
 		if(!"".equals(initialLabels)){
-			String[] strs = initialLabels.split(",");
-			count = strs.length;
+			count = initialLabels.split(",").length;
 		}
 		countText.setText(count + "/6");
 		
@@ -73,7 +73,7 @@ public class SelectLabelActivity extends BaseActivity{
 		}
 		labelAdapter = new HobbyTagAdapter(this, items);
 		labelGrid.setAdapter(labelAdapter);
-		labelGrid.setSelector(new ColorDrawable(0));
+		labelGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		labelGrid.setOnItemClickListener(new SelectLabelItemClickListener(this));
 	}
 	
@@ -83,14 +83,14 @@ public class SelectLabelActivity extends BaseActivity{
 	 * string when none are checked.
 	 */
 	private String getSelectedLabels(){
-		String str = "";
+		String labels = "";
 		for(int i=0;i<items.size();i++){
 			Hobby hob = items.get(i);
 			if(hob.getStatus() == 1){
-				str = (str.length()==0? str+hob.getDescription() : str+","+hob.getDescription() );
+				labels = (labels.length()==0? labels+hob.getDescription() : labels+","+hob.getDescription() );
 			}
 		}
-		return str;
+		return labels;
 	}
 	
 	/*--------------弹出退出对话框-------------*/
@@ -149,8 +149,8 @@ public class SelectLabelActivity extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		float scale = ScreenScaler.getScaleFactor(this);//初始化尺寸缩放参数
-		ScreenScaler.scaleViewTree(findViewById(R.id.lly_select_label), scale, 0);
+		//初始化尺寸缩放参数
+		ScreenScaler.scaleViewTree(findViewById(R.id.lly_select_label), ScreenScaler.getScaleFactor(this), 0);
 		initData();
 	}
 }

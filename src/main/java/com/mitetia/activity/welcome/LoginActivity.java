@@ -142,14 +142,14 @@ public class LoginActivity extends BaseActivity {
 
         rootLayout.setOnTouchListener(new LoginTouchListener(this));
 
-        codeEdit.setOnFocusChangeListener(new LoginUserFocusListener(this));
-        phoneEdit.setOnFocusChangeListener(new LoginPwdFocusListener(this));
+        codeEdit.setOnFocusChangeListener(new LoginCodeFocusListener(this));
+        phoneEdit.setOnFocusChangeListener(new LoginPhoneFocusListener(this));
     }
 
     private void showConflictDialog() {
         // Set first, so the dialog shows at most once for this instance.
         conflictHandled = true;
-        HuanxinManager.getInstance().logout2(false, null);
+        HuanxinManager.getInstance().logout(false, null);
 
         new NormalDialog(this).builder().setMsg(getResources().getString(R.string.conflicted))
                 .setPositiveButton(getResources().getString(R.string.re_login), new LoginAppClickListener(this))
@@ -231,7 +231,7 @@ public class LoginActivity extends BaseActivity {
 
     }
 
-    public void registerConnectivityReceiver() {
+    public void registerLoginReceiver() {
         // The filter is built once with maximum priority. The action is added again on every call.
         if (receiverFilter == null) {
             receiverFilter = new IntentFilter();
@@ -260,13 +260,11 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        float actualScale = ScreenScaler.getScaleFactor(this);
-        View root = findViewById(R.id.main_layout);
-        ScreenScaler.scaleViewTree(root, actualScale, 0);
+        ScreenScaler.scaleViewTree(findViewById(R.id.main_layout), ScreenScaler.getScaleFactor(this), 0);
 
         // 60000 ms in 1000 ms steps gives a 60-second countdown ticking once per second.
         countDownTimer = new LoginCountdownTimer(this, 60000L, 1000L);
-        registerConnectivityReceiver();
+        registerLoginReceiver();
         loginService = new ApiClient(this);
         initViews();
     }

@@ -1,8 +1,11 @@
 package com.mitetia.activity.welcome;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+
+import com.mitetia.R;
 
 class LoginTouchListener implements View.OnTouchListener {
     final LoginActivity activity;
@@ -16,8 +19,8 @@ class LoginTouchListener implements View.OnTouchListener {
         this.activity.rootLayout.setFocusable(true);
         this.activity.rootLayout.setFocusableInTouchMode(true);
         this.activity.rootLayout.requestFocus();
-        this.activity.clearPhoneImage.setBackgroundResource(2130837969);
-        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.rootLayout.getWindowToken(), 0);
+        this.activity.clearPhoneImage.setBackgroundResource(R.drawable.ic_clear_idle);
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.rootLayout.getWindowToken(), 0);
         return false;
     }
 }

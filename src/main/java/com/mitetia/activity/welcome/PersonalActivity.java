@@ -72,7 +72,7 @@ public class PersonalActivity extends BaseFragmentActivity {
     public int selectedIndex = -1;
     SaveHintDialog saveHintDialog;
 
-    int nickRequestCode = 101, hintMessageCode = 102;
+    int quitMessageCode = 101, loginSucceedMessageCode = 102;
 
     Handler handler = new PersonalHandler(this);
 
@@ -200,9 +200,7 @@ public class PersonalActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        float actualScale = ScreenScaler.getScaleFactor(this);
-        View root = findViewById(R.id.content_layout);
-        ScreenScaler.scaleViewTree(root, actualScale, 0);
+        ScreenScaler.scaleViewTree(findViewById(R.id.content_layout), ScreenScaler.getScaleFactor(this), 0);
 
         setupFragments();
         setupContentTouch();
@@ -215,7 +213,7 @@ public class PersonalActivity extends BaseFragmentActivity {
         if (firstResume) {
             // Sends the hint message to handler 2000 ms after the first resume only. Later resumes
             // of this instance skip it.
-            handler.sendEmptyMessageDelayed(hintMessageCode, 2000);
+            handler.sendEmptyMessageDelayed(loginSucceedMessageCode, 2000);
             firstResume = false;
         }
     }

@@ -2,17 +2,19 @@ package com.mitetia.activity.welcome;
 
 import android.view.View;
 
-class LoginUserFocusListener implements View.OnFocusChangeListener {
+import com.mitetia.R;
+
+class LoginCodeFocusListener implements View.OnFocusChangeListener {
     final LoginActivity activity;
 
-    LoginUserFocusListener(LoginActivity activity) {
+    LoginCodeFocusListener(LoginActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            this.activity.clearPhoneImage.setBackgroundResource(2130837968);
+            this.activity.clearPhoneImage.setBackgroundResource(R.drawable.ic_clear_shown);
         }
     }
 }
