@@ -86,9 +86,9 @@ public class ActionDialog {
     public void showDeleteDialog(int wid, StringCallback callback) {
         View view = createDialogView();
         view.findViewById(R.id.fbutton).setVisibility(View.GONE);
-        // Delete confirmation: the first button and one more view are hidden. sButton deletes and
+        // Delete confirmation: the first button and its divider line are hidden. sButton deletes and
         // tButton cancels.
-        view.findViewById(2131559074).setVisibility(View.GONE);
+        view.findViewById(R.id.fbutton_line).setVisibility(View.GONE);
         Button sButton = (Button) view.findViewById(R.id.sbutton);
         Button tButton = (Button) view.findViewById(R.id.tbutton);
         sButton.setBackgroundResource(R.drawable.deletebutton);
