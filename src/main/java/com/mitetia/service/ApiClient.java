@@ -178,7 +178,7 @@ public class ApiClient {
         String url = ApiUrls.userInfoUrl + "?userid=" + userid + "&sign=" + signKey ;
         RequestParams params = new RequestParams(url);
 
-        x.http().get(params, new UserInfoCallback2(this, callback));
+        x.http().get(params, new UserInfoResponseHandler(this, callback));
     }
 
     /**

@@ -6,11 +6,11 @@ import com.mitetia.entity.UserInfoData;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UserInfoCallback2 extends StringCacheCallback {
+class UserInfoResponseHandler extends StringCacheCallback {
     final ApiClient apiClient;
     final UserInfoCallback callback;
 
-    UserInfoCallback2(ApiClient apiClient, UserInfoCallback callback) {
+    UserInfoResponseHandler(ApiClient apiClient, UserInfoCallback callback) {
         this.apiClient = apiClient;
         this.callback = callback;
     }
