@@ -69,7 +69,7 @@ public class StartTest {
         AppUtils.putPreference(app, "userid", me);
         AppUtils.putPreference(app, "log_type", "2");
         EMClient.getInstance().createAccount(me, "123456"); // registration made the chat account
-        AppConstants.sessionToken = AppConstants.platformCode = "";
+        AppConstants.userId = AppConstants.platformCode = "";
         EMClient.resetForTests(); // the restart
         EaseUI.resetForTests();
         HuanxinManager.getInstance().init2(app);

@@ -83,9 +83,9 @@ public class WebPagesTest {
     public void storiesTabLoadsBothListsAndOpensAnAuthor() throws Exception {
         List<WebView> pages = openStories();
         assertEquals(2, pages.size());
-        String storyUrl = ApiUrls.constellationStoryUrl + "auid=" + AppConstants.sessionToken;
+        String storyUrl = ApiUrls.constellationStoryUrl + "auid=" + AppConstants.userId;
         assertEquals(storyUrl, shadowOf(pages.get(0)).getLastLoadedUrl());
-        assertEquals(ApiUrls.gossipListUrl + "auid=" + AppConstants.sessionToken, shadowOf(pages.get(1)).getLastLoadedUrl());
+        assertEquals(ApiUrls.gossipListUrl + "auid=" + AppConstants.userId, shadowOf(pages.get(1)).getLastLoadedUrl());
         assertTrue(fetch(storyUrl).contains("B('onSeeUser',&quot;u10002&quot;)"));
 
         callBridge(pages.get(0), "onSeeUser", "u10002");

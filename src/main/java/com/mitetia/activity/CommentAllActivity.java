@@ -56,7 +56,7 @@ public class CommentAllActivity extends BaseActivity {
     /** The comments read before, from the local database. */
     final void loadComments() {
         try {
-            List<CommentModel> saved = ForeSeeApplication.db.selector(CommentModel.class).where("bauid", "=", AppConstants.sessionToken).findAll();
+            List<CommentModel> saved = ForeSeeApplication.db.selector(CommentModel.class).where("bauid", "=", AppConstants.userId).findAll();
             if (saved != null) {
                 comments.addAll(saved);
             }
@@ -68,7 +68,7 @@ public class CommentAllActivity extends BaseActivity {
 
     /** New comments from the server; CommentLoadCallback puts them on top. */
     final void fetchComments() {
-        new ApiClient(this).getComments(AppConstants.sessionToken, new CommentLoadCallback(this));
+        new ApiClient(this).getComments(AppConstants.userId, new CommentLoadCallback(this));
     }
 
     final void showToast(String text) {

@@ -22,8 +22,8 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.intent = new Intent(activity, BrowserActivity.class);
-        // The session token and the comment's gid are passed as the auid and gid query values.
-        String url = ApiUrls.gossipDetailsUrl + "auid=" + AppConstants.sessionToken + "&gid=" + activity.comments.get(position).getGid();
+        // The signed-in user's id and the comment's gid are passed as the auid and gid query values.
+        String url = ApiUrls.gossipDetailsUrl + "auid=" + AppConstants.userId + "&gid=" + activity.comments.get(position).getGid();
         activity.intent.putExtra("IntentURL", url);
         // ONE_PAGE lets BrowserActivity take its header from the page title.
         activity.intent.putExtra("SHOW_MODEL", "ONE_PAGE");

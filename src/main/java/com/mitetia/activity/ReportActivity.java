@@ -64,7 +64,7 @@ public class ReportActivity extends BaseActivity {
                 HashMap<String, Object> report = new HashMap<String, Object>();
                 report.put("type", selectedReason + 1);
                 report.put("btype", getIntent().getIntExtra("B_TYPE", 0));
-                report.put("userid", AppConstants.sessionToken);
+                report.put("userid", AppConstants.userId);
                 report.put("value", getIntent().getStringExtra("B_ID"));
                 new ApiClient(this).postFeedback(report, new ReportCallback(this));
                 break;

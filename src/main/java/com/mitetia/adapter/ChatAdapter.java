@@ -24,7 +24,7 @@ import org.xutils.x;
 
 /**
  * Chat list whose row type comes from comparing each message's auid with
- * AppConstants.sessionToken.
+ * AppConstants.userId.
  */
 public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
@@ -38,7 +38,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     /**
      * otherAvatar is fixed for this adapter. myAvatar comes from the local row whose userName
-     * equals sessionToken, or otherwise from a network fetch. Rows bound before that fetch returns
+     * equals AppConstants.userId, or otherwise from a network fetch. Rows bound before that fetch returns
      * use the null avatar.
      */
     public ChatAdapter(Context context,List<NoAnswerMsgBean> messages,int chatType,String otherAvatar){
@@ -55,13 +55,13 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 .build();
         try {
             NearByUser myInfo = ForeSeeApplication.db.selector(NearByUser.class).
-                    where("userName","=", AppConstants.sessionToken).findFirst();
+                    where("userName","=", AppConstants.userId).findFirst();
             // A stored row with an empty avatar also triggers the fetch.
             if(myInfo != null && !myInfo.getAvatar().equals("")){
                 myAvatar = myInfo.getAvatar();
             }else {
                 ApiClient client = new ApiClient(context);
-                client.getUserInfoData(AppConstants.sessionToken, new MyUserInfoCallback(this));
+                client.getUserInfoData(AppConstants.userId, new MyUserInfoCallback(this));
             }
         } catch (DbException e) {
             e.printStackTrace();
@@ -122,7 +122,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     @Override
     public int getItemViewType(int position) {
         // auid must not be null, or this call throws.
-        if(messages.get(position).getAuid().equals(AppConstants.sessionToken)){
+        if(messages.get(position).getAuid().equals(AppConstants.userId)){
             return 1;
         }else{
             return 2;

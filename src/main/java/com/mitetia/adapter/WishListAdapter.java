@@ -78,11 +78,11 @@ public class WishListAdapter extends RecyclerViewCursorAdapter implements ViewHo
     final void loadWishes() {
         // load all wishes belong to bauid
         try {
-            // Reads only wishes whose bauid equals the session token, newest time first. An empty
+            // Reads only wishes whose bauid equals the signed-in user's id, newest time first. An empty
             // result from findAll becomes an empty list. On DbException the previous list is kept,
             // which is null before the first success and counted as zero by getItemCount().
             wishes = ForeSeeApplication.db.selector(WishBeanList.class)
-                    .where("bauid", "=", AppConstants.sessionToken)
+                    .where("bauid", "=", AppConstants.userId)
                     .orderBy("time", true).findAll();
             if (wishes == null) {
                 wishes = new ArrayList<WishBeanList>();

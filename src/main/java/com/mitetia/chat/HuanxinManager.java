@@ -144,7 +144,7 @@ public class HuanxinManager {
 
     // 登录环信：账号为app的userid，密码与注册时(AccountCreateTask)相同
     public void login2() {
-        EMClient.getInstance().login(AppConstants.sessionToken, "123456", new ChatLoginCallback());
+        EMClient.getInstance().login(AppConstants.userId, "123456", new ChatLoginCallback());
     }
 
     //重新储存最新联系人信息
@@ -261,7 +261,7 @@ public class HuanxinManager {
         logout2(false, new NoopLogoutCallback(this));
 
         //logout userid
-        AppConstants.sessionToken = "";
+        AppConstants.userId = "";
         AppUtils.putPreference(context, "userid", "");
 
         ForeSeeApplication.finishAll();

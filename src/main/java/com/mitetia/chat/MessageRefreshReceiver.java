@@ -23,8 +23,8 @@ class MessageRefreshReceiver extends BroadcastReceiver {
 			String nickName = intent.getStringExtra("nickName");
 			String userId = intent.getStringExtra("userId");
 			// The title changes only when a nickname came with the broadcast and its userId
-			// differs from the session token.
-			if (nickName != null && !userId.equals(AppConstants.sessionToken)) {
+			// differs from the signed-in user's id.
+			if (nickName != null && !userId.equals(AppConstants.userId)) {
 				owner.titleBar.setTitle(nickName);
 			}
 		}

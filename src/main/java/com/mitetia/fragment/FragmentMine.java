@@ -332,8 +332,8 @@ public class FragmentMine extends LazyFragment {
 	private void loadUserData() {
 		if (AppUtils.isNetworkAvailable(appContext)) {
 			userInfo = new UserInfoData();
-			// The session token is used as the user id for one's own profile.
-			String userId = AppConstants.sessionToken;
+			// The signed-in user's id is used for one's own profile.
+			String userId = AppConstants.userId;
 			if (isOtherUser) {
 				userId = otherUserId;
 			}
@@ -499,7 +499,7 @@ public class FragmentMine extends LazyFragment {
 	final void refreshGabble() {
 		if (apiClient == null)
 			apiClient = new ApiClient(getActivity());
-		apiClient.getUserInfoData(AppConstants.sessionToken, new GabbleLoadCallback(this));
+		apiClient.getUserInfoData(AppConstants.userId, new GabbleLoadCallback(this));
 	}
 
 	void showGabble(ArticleInfo item) {
@@ -739,7 +739,7 @@ public class FragmentMine extends LazyFragment {
 				// gossipDetailsUrl must already end where a query parameter can follow, since
 				// "auid=" is appended directly.
 				String IntentURL = ApiUrls.gossipDetailsUrl
-						+ "auid=" + AppConstants.sessionToken
+						+ "auid=" + AppConstants.userId
 						+ "&gid=" + this.gabble.getGid();
 				pendingIntent.putExtra("IntentURL", IntentURL);
 				pendingIntent.putExtra("SHOW_MODEL","ONE_PAGE");
@@ -1094,12 +1094,12 @@ public class FragmentMine extends LazyFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = x.view().inject(this, inflater, container);
-		// getArguments() must be non-null. An empty id, or one equal to the session token, means
+		// getArguments() must be non-null. An empty id, or one equal to the signed-in user's id, means
 		// the fragment shows one's own profile.
 		otherUserId = getArguments().getString("OtherUserId");
 		headerText.setVisibility(View.VISIBLE);
 		if (TextUtils.isEmpty(otherUserId)
-				|| AppConstants.sessionToken.equals(otherUserId)) {
+				|| AppConstants.userId.equals(otherUserId)) {
 			headerText.setText(getResources().getString(R.string.action_setting));
 			if (getActivity() instanceof MainMenuActivity) {
 				titleLogo.setVisibility(View.GONE);

@@ -118,7 +118,7 @@ public class FragmentNews extends LazyFragment {
         // A separate client per call, independent of serviceClient.
         ApiClient apiClient = new ApiClient(getActivity());
 
-        apiClient.getCustomerServiceItems(AppConstants.sessionToken, new ServiceListResultListener(this));
+        apiClient.getCustomerServiceItems(AppConstants.userId, new ServiceListResultListener(this));
     }
 
     private void updateChatBadge() {
@@ -134,9 +134,9 @@ public class FragmentNews extends LazyFragment {
     private void updateCommentBadge() {
 
         try {
-            // Rows are filtered by session token in the "bauid" column. A failed query is only
+            // Rows are filtered by the signed-in user's id in the "bauid" column. A failed query is only
             // logged and leaves the row's visibility unchanged.
-            List<CommentModel> unreadCommentList = ForeSeeApplication.db.selector(CommentModel.class).where("bauid", "=", AppConstants.sessionToken).findAll();
+            List<CommentModel> unreadCommentList = ForeSeeApplication.db.selector(CommentModel.class).where("bauid", "=", AppConstants.userId).findAll();
 
             if (unreadCommentList != null && unreadCommentList.size() != 0) {
                 commentLayout.setVisibility(View.VISIBLE);
@@ -150,7 +150,7 @@ public class FragmentNews extends LazyFragment {
 
     private void updateWishBadge() {
         try {
-            List<WishBeanList> unreadWishList = ForeSeeApplication.db.selector(WishBeanList.class).where("bauid", "=", AppConstants.sessionToken).findAll();
+            List<WishBeanList> unreadWishList = ForeSeeApplication.db.selector(WishBeanList.class).where("bauid", "=", AppConstants.userId).findAll();
             if (unreadWishList != null && unreadWishList.size() != 0) {
                 wishLayout.setVisibility(View.VISIBLE);
             } else {
@@ -172,7 +172,7 @@ public class FragmentNews extends LazyFragment {
         // Replaced on every refresh, so later showLastMessage calls use the newest client.
         serviceClient = new ApiClient(getActivity());
 
-        serviceClient.getDynamicMessages(AppConstants.sessionToken, new NewsSummaryListener(this));
+        serviceClient.getDynamicMessages(AppConstants.userId, new NewsSummaryListener(this));
     }
 
 

@@ -128,11 +128,11 @@ public class FragmentStory extends LazyFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The branch is chosen by resultCode, not requestCode. 0x1114 needs a non-null data with a
-        // "GossipList" extra; 0x1115 rebuilds the story URL from the current session token.
+        // "GossipList" extra; 0x1115 rebuilds the story URL from the signed-in user's id.
         if (resultCode == 0x1114) {
             ((WebViewFragment) fragments.get(1)).loadUrl(data.getStringExtra("GossipList"));
         } else if (resultCode == 0x1115) {
-            ((WebViewFragment) fragments.get(0)).loadUrl(ApiUrls.constellationStoryUrl + "auid=" + AppConstants.sessionToken);
+            ((WebViewFragment) fragments.get(0)).loadUrl(ApiUrls.constellationStoryUrl + "auid=" + AppConstants.userId);
         }
     }
 
@@ -144,9 +144,9 @@ public class FragmentStory extends LazyFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = x.view().inject(this, inflater, container);
-        // Built here so the session token is read at view creation, before onViewCreated parses
+        // Built here so the user id is read at view creation, before onViewCreated parses
         // it.
-        urlText = ApiUrls.constellationStoryUrl + "auid=" + AppConstants.sessionToken + "," + ApiUrls.gossipListUrl + "auid=" + AppConstants.sessionToken;
+        urlText = ApiUrls.constellationStoryUrl + "auid=" + AppConstants.userId + "," + ApiUrls.gossipListUrl + "auid=" + AppConstants.userId;
         return rootView;
     }
 

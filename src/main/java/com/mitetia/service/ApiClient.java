@@ -32,10 +32,10 @@ public class ApiClient {
         if (!AppUtils.isNetworkAvailable(context)) {
             return;
         }
-        String appId = AppConstants.sessionToken;
-        String key = "wid=" + wid + "&auid=" + appId + AppConstants.appId;
+        String userId = AppConstants.userId;
+        String key = "wid=" + wid + "&auid=" + userId + AppConstants.appId;
         String signKey = AppUtils.toMd5(key);
-        String url = ApiUrls.wishSeeUrl + "wid=" + wid + "&auid=" + appId + "&sign=" + signKey;
+        String url = ApiUrls.wishSeeUrl + "wid=" + wid + "&auid=" + userId + "&sign=" + signKey;
 
         RequestParams params = new RequestParams(url);
         x.http().get(params, new JsonResultChecker());
@@ -119,19 +119,19 @@ public class ApiClient {
         x.http().get(params, new ApkDownloadCallback(this, callback));
     }
 
-    public void getComments(String appId,CommentCallback callback) {
-        String key = "auid=" + appId + AppConstants.appId;
+    public void getComments(String userId,CommentCallback callback) {
+        String key = "auid=" + userId + AppConstants.appId;
         String signKey = AppUtils.toMd5(key);
-        String url = ApiUrls.dynamicGossipListUrl + "auid=" + appId + "&sign=" + signKey;
+        String url = ApiUrls.dynamicGossipListUrl + "auid=" + userId + "&sign=" + signKey;
         RequestParams params = new RequestParams(url);
         params.setConnectTimeout(5000);
         x.http().get(params, new CommentResponseHandler(this, callback));
     }
 
-    public void getCustomerServiceItems(final String appId,ServiceItemCallback callback) {
-        String key = "auid=" + appId + AppConstants.appId;
+    public void getCustomerServiceItems(final String userId,ServiceItemCallback callback) {
+        String key = "auid=" + userId + AppConstants.appId;
         String signKey = AppUtils.toMd5(key);
-        String url = ApiUrls.backPushListUrl + "auid=" + appId + "&sign=" + signKey;
+        String url = ApiUrls.backPushListUrl + "auid=" + userId + "&sign=" + signKey;
 
         RequestParams params = new RequestParams(url);
         params.setConnectTimeout(5000);
@@ -139,11 +139,11 @@ public class ApiClient {
         x.http().get(params, new ServiceItemResponseHandler(this, callback));
     }
 
-    public void getDynamicMessages(final String appId,DynamicMessageCallback callback) {
-        String key = "auid=" + appId + AppConstants.appId;
+    public void getDynamicMessages(final String userId,DynamicMessageCallback callback) {
+        String key = "auid=" + userId + AppConstants.appId;
         String signKey = AppUtils.toMd5(key);
 
-        String url = ApiUrls.dynamicMessageListUrl + "auid=" + appId + "&sign=" + signKey;
+        String url = ApiUrls.dynamicMessageListUrl + "auid=" + userId + "&sign=" + signKey;
         Log.e("url", "动态消息Url：" + url);
 
         RequestParams params = new RequestParams(url);
@@ -151,14 +151,14 @@ public class ApiClient {
         x.http().get(params, new DynamicMessageResponseHandler(this, callback));
     }
 
-    public void getUserData(String appId,UserDataCallback callback) {
+    public void getUserData(String userId,UserDataCallback callback) {
         if (!AppUtils.isNetworkAvailable(context)) {
             return;
         }
 
-        String key = "auid=" + appId + AppConstants.appId;
+        String key = "auid=" + userId + AppConstants.appId;
         String signKey = AppUtils.toMd5(key);
-        String url = ApiUrls.gossipInfoUrl + "auid=" + appId + "&sign=" + signKey;
+        String url = ApiUrls.gossipInfoUrl + "auid=" + userId + "&sign=" + signKey;
         RequestParams params = new RequestParams(url);
         params.setConnectTimeout(5000);
         x.http().get(params, new UserDataResponseHandler(this, callback));
@@ -313,9 +313,9 @@ public class ApiClient {
         RequestParams params = new RequestParams(targetUrl);
         params.setConnectTimeout(5000);
 
-        String keys = "userid=" + AppConstants.sessionToken + "&log_type=" + AppConstants.platformCode;
+        String keys = "userid=" + AppConstants.userId + "&log_type=" + AppConstants.platformCode;
         String md5Key = AppUtils.toMd5(keys + AppConstants.appId);
-        infoMap.put("userid", AppConstants.sessionToken);
+        infoMap.put("userid", AppConstants.userId);
         infoMap.put("log_type", AppConstants.platformCode);
         infoMap.put("sign", md5Key);
 
@@ -335,13 +335,13 @@ public class ApiClient {
      */
     public void uploadUserData(Map<String, Object> infoMap, AlbumListener callback) {
 
-        String keys = "userid=" + AppConstants.sessionToken + AppConstants.appId;
+        String keys = "userid=" + AppConstants.userId + AppConstants.appId;
 
         String md5Key = AppUtils.toMd5(keys);
 
         RequestParams requestParams = new RequestParams(ApiUrls.albumAddUrl);
 
-        infoMap.put("userid", AppConstants.sessionToken);
+        infoMap.put("userid", AppConstants.userId);
         infoMap.put("sign", md5Key);
 
         String jsonParams = gson.toJson(infoMap);

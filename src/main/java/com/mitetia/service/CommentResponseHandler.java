@@ -44,7 +44,7 @@ class CommentResponseHandler extends StringCacheCallback {
 
             com.google.gson.Gson gson = new com.google.gson.Gson();
             List<CommentModel> list = new ArrayList<>();
-            String appId = AppConstants.sessionToken;
+            String userId = AppConstants.userId;
 
             try {
                 JSONArray jsonArray = new JSONArray(response);
@@ -52,7 +52,7 @@ class CommentResponseHandler extends StringCacheCallback {
                 for (int index = 0; index < jsonArray.length(); index++) {
 
                     CommentModel commentModel = gson.fromJson(jsonArray.getString(index), CommentModel.class);
-                    commentModel.setBauid(appId);
+                    commentModel.setBauid(userId);
                     list.add(commentModel);
 
                 }

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 
 public class AppConstants {
     /** The signed-in user's id (auid / userid). */
-    public static String sessionToken = "";
+    public static String userId = "";
     /** Salt appended to every signed request before its MD5. */
     public static String appId = "f0r3s33";
     /** The chosen constellation, 0..11. */

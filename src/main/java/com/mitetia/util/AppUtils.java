@@ -431,11 +431,11 @@ public class AppUtils {
         if (!isNetworkAvailable(context)) {
             showToast(context.getString(R.string.network_failure));
         } else {
-            String token = AppConstants.sessionToken;
-            // The signature is uppercase MD5 of "auid=" + token + appId. appId is part of the hash
+            String userId = AppConstants.userId;
+            // The signature is uppercase MD5 of "auid=" + userId + appId. appId is part of the hash
             // but not of the URL.
-            String md5 = toMd5("auid=" + token + AppConstants.appId);
-            final String url = ApiUrls.dynamicWishBottleListUrl + "auid=" + token + "&sign=" + md5;
+            String md5 = toMd5("auid=" + userId + AppConstants.appId);
+            final String url = ApiUrls.dynamicWishBottleListUrl + "auid=" + userId + "&sign=" + md5;
 
             Log.i("=====auid", url);
             RequestParams params = new RequestParams(url);

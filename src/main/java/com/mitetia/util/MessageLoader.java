@@ -23,7 +23,7 @@ public class MessageLoader {
                     .where("wid", "=", wid).findAll();
             if (myMsgBeans != null && myMsgBeans.size() > 0) {
                 for (int i = 0; i < myMsgBeans.size(); i++) {
-                    beans.add(new NoAnswerMsgBean(AppConstants.sessionToken, myMsgBeans.get(i).getContent(), myMsgBeans.get(i).getCreateTime()));
+                    beans.add(new NoAnswerMsgBean(AppConstants.userId, myMsgBeans.get(i).getContent(), myMsgBeans.get(i).getCreateTime()));
                 }
             }
             List<YoursMsgBean> yoursMsgBeans = ForeSeeApplication.db.selector(YoursMsgBean.class)

@@ -18,8 +18,8 @@ import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.ex.DbException;
 
 /**
- * Merges the JSON array response into the WishBeanList table, tagging new rows with the current
- * session token as bauid.
+ * Merges the JSON array response into the WishBeanList table, tagging new rows with the signed-in
+ * user's id as bauid.
  */
 final class WishListCallback extends StringCacheCallback {
     final Handler handler;
@@ -35,7 +35,7 @@ final class WishListCallback extends StringCacheCallback {
         try {
             // Existing rows are read once, before the loop. A wid repeated within one response is
             // therefore saved more than once.
-            selectList = ForeSeeApplication.db.selector(WishBeanList.class).where("bauid", "=", AppConstants.sessionToken).findAll();
+            selectList = ForeSeeApplication.db.selector(WishBeanList.class).where("bauid", "=", AppConstants.userId).findAll();
             JSONArray array = new JSONArray(result);
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.getJSONObject(i);
@@ -57,8 +57,8 @@ final class WishListCallback extends StringCacheCallback {
                 wishBeanList.setTime(time);
                 wishBeanList.setAvatar(avatar);
                 wishBeanList.setAuid(auid);
-                wishBeanList.setBauid(AppConstants.sessionToken);
-                Log.e("TAG", "onSuccess: 当前用户ID=" + AppConstants.sessionToken);
+                wishBeanList.setBauid(AppConstants.userId);
+                Log.e("TAG", "onSuccess: 当前用户ID=" + AppConstants.userId);
 
                 AvatarUser avatarUser = new AvatarUser();
                 avatarUser.setWid(wid);
@@ -72,7 +72,7 @@ final class WishListCallback extends StringCacheCallback {
                         if (wid1 == wid) {
                             isSaved = true;
                             //更新数据
-                            ForeSeeApplication.db.update(WishBeanList.class, WhereBuilder.b("wid", "=", wid).and("bauid", "=", AppConstants.sessionToken),
+                            ForeSeeApplication.db.update(WishBeanList.class, WhereBuilder.b("wid", "=", wid).and("bauid", "=", AppConstants.userId),
                                     new KeyValue("content", content),
                                     new KeyValue("time", time),
                                     new KeyValue("count", count));

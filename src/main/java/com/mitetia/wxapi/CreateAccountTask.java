@@ -18,7 +18,7 @@ class CreateAccountTask implements Runnable {
     public void run() {
         try {
             EMClient.getInstance().createAccount(
-                    AppConstants.sessionToken,
+                    AppConstants.userId,
                     "123456");
         } catch (Exception e) {
             e.printStackTrace();

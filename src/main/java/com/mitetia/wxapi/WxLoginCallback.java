@@ -27,7 +27,7 @@ class WxLoginCallback implements TokenLoginCallback {
         AppUtils.putPreference(activity, "wxresult",result);
         if (!result.contains("error_code")) {
             User user = new Gson().fromJson(result, User.class);
-            AppConstants.sessionToken = user.getUserid();
+            AppConstants.userId = user.getUserid();
             AppConstants.platformCode = user.getLog_type();
             AppConstants.resultFlag = user.isRegiste();
             AppUtils.putPreference(activity, "userid", user.getUserid());

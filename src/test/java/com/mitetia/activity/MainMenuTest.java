@@ -57,7 +57,7 @@ public class MainMenuTest {
                 get("user/phone_login?phone_number=" + phone + "&check_code=" + code));
         assertTrue(id.find());
         EMClient.getInstance().createAccount(id.group(1), "123456"); // as a new user's login does
-        AppConstants.sessionToken = id.group(1);
+        AppConstants.userId = id.group(1);
         AppConstants.platformCode = "1";
         return id.group(1);
     }

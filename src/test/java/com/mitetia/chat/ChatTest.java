@@ -81,7 +81,7 @@ public class ChatTest {
     @Test
     public void signedInUserGetsMessagesStoredAndCounted() throws Exception {
         String userid = loginNewUser();
-        assertEquals(AppConstants.sessionToken, userid);
+        assertEquals(AppConstants.userId, userid);
         loginScreen.pause().stop().destroy();
         menuScreen.pause().stop(); // the app goes to the background
         EMMessage msg = EMMessage.createTxtSendMessage("今晚一起看星星吗", userid);
@@ -98,7 +98,7 @@ public class ChatTest {
     @Test
     public void conflictSendsUserToLoginWithDialog() throws Exception {
         EMClient.getInstance().createAccount("u-conflict", "123456");
-        AppConstants.sessionToken = "u-conflict";
+        AppConstants.userId = "u-conflict";
         HuanxinManager.getInstance().login2();
         Activity wheel = Robolectric.buildActivity(MainActivity2.class).setup().get();
         waitFor(() -> EMClient.getInstance().isLoggedInBefore());
@@ -118,7 +118,7 @@ public class ChatTest {
     @Test
     public void incomingCallOpensItsScreenAndHangingUpEndsIt() throws Exception {
         EMClient.getInstance().createAccount("u-callee", "123456");
-        AppConstants.sessionToken = "u-callee";
+        AppConstants.userId = "u-callee";
         HuanxinManager.getInstance().login2();
         waitFor(() -> EMClient.getInstance().isLoggedInBefore());
         for (String type : new String[]{"voice", "video"}) {

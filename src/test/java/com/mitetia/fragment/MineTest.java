@@ -326,7 +326,7 @@ public class MineTest {
     /** My tab once the server's profile is in. */
     static FragmentMine loadedTab() throws Exception {
         FragmentMine mine = myTab();
-        waitFor(() -> mine.userInfo != null && AppConstants.sessionToken.equals(mine.userInfo.getUserid()));
+        waitFor(() -> mine.userInfo != null && AppConstants.userId.equals(mine.userInfo.getUserid()));
         return mine;
     }
 

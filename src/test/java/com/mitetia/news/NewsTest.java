@@ -70,7 +70,7 @@ public class NewsTest {
 
     /** A new server user, who is also the app's user. */
     public static String signIn() throws Exception {
-        return AppConstants.sessionToken = call("GET", ApiUrls.weixinLoginUrl + "?token=news" + System.nanoTime(), "userid");
+        return AppConstants.userId = call("GET", ApiUrls.weixinLoginUrl + "?token=news" + System.nanoTime(), "userid");
     }
 
     /** {@code from} comments on the latest post of u10002, addressed to {@code to}. */

@@ -113,8 +113,8 @@ public class AnswerOtherActivity
             // The signature is the MD5 of the query text with appId appended without a separator,
             // e.g. wid=7&auid=<token> followed by appId. The URL repeats the same values in the
             // same order.
-            String sign = AppUtils.toMd5((new StringBuilder()).append("wid=").append(wishId).append("&auid=").append(AppConstants.sessionToken).append(AppConstants.appId).toString());
-            String url = (new StringBuilder()).append(ApiUrls.dynamicReplyListUrl).append("wid=").append(wishId).append("&auid=").append(AppConstants.sessionToken).append("&sign=").append(sign).toString();
+            String sign = AppUtils.toMd5((new StringBuilder()).append("wid=").append(wishId).append("&auid=").append(AppConstants.userId).append(AppConstants.appId).toString());
+            String url = (new StringBuilder()).append(ApiUrls.dynamicReplyListUrl).append("wid=").append(wishId).append("&auid=").append(AppConstants.userId).append("&sign=").append(sign).toString();
             Log.i("========url", url);
             RequestParams params = new RequestParams(url);
             x.http().get(params, new AnswerListCallback(this));
@@ -140,18 +140,18 @@ public class AnswerOtherActivity
             AppUtils.showToast("\u672A\u8054\u7F51,\u56DE\u590D\u5931\u8D25");
         } else
         {
-            String sessionToken = AppConstants.sessionToken;
+            String userId = AppConstants.userId;
             String targetUid = this.targetUid;
             // This signature covers wid, fauid and tauid plus appId. content goes in the body but
             // is not signed.
-            String string = (new StringBuilder()).append("wid=").append(wishId).append("&fauid=").append(sessionToken).append("&tauid=").append(targetUid).append(AppConstants.appId).toString();
+            String string = (new StringBuilder()).append("wid=").append(wishId).append("&fauid=").append(userId).append("&tauid=").append(targetUid).append(AppConstants.appId).toString();
             new AppUtils();
             String md5 = AppUtils.toMd5(string);
             String sendAnswerUrl = ApiUrls.dynamicReplyUrl;
             RequestParams replyParams = new RequestParams(sendAnswerUrl);
             Map<String,Object> json = new HashMap();
             json.put("wid", Integer.valueOf(wishId));
-            json.put("fauid", sessionToken);
+            json.put("fauid", userId);
             json.put("tauid", this.targetUid);
             json.put("sign", md5);
             json.put("content", messageContent);

@@ -26,7 +26,7 @@ class SendAnswerClickListener
             // Stored before sendAnswer, which builds the request body from it.
             activity.messageContent = activity.inputEdit.getText().toString();
             // The answer is shown locally at once, before the server confirms it.
-            NoAnswerMsgBean responseMsg = new NoAnswerMsgBean(AppConstants.sessionToken, activity.messageContent, AppUtils.formatDateTime(System.currentTimeMillis()));
+            NoAnswerMsgBean responseMsg = new NoAnswerMsgBean(AppConstants.userId, activity.messageContent, AppUtils.formatDateTime(System.currentTimeMillis()));
             activity.messages.add(responseMsg);
             activity.chatAdapter.notifyDataSetChanged();
             activity.recyclerView.scrollToPosition(activity.messages.size() - 1);

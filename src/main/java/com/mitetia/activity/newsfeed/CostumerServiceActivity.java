@@ -50,7 +50,7 @@ public class CostumerServiceActivity extends BaseActivity {
      */
     final void loadItems() {
         if (AppUtils.isNetworkAvailable(this)) {
-            new ApiClient(this).getCustomerServiceItems(AppConstants.sessionToken, new CostumerServiceListHandler(this));
+            new ApiClient(this).getCustomerServiceItems(AppConstants.userId, new CostumerServiceListHandler(this));
         } else {
             items = new ArrayList<>();
             items.clear();

@@ -84,7 +84,7 @@ public class SettingActivity extends BaseActivity {
 			Intent intent = (new Intent(this, BrowserActivity.class));
 			// The token is appended directly as the auid value, so feedBackPublishUrl must already
 			// end in a query separator.
-			intent.putExtra("IntentURL", ApiUrls.feedBackPublishUrl + "auid=" + AppConstants.sessionToken);
+			intent.putExtra("IntentURL", ApiUrls.feedBackPublishUrl + "auid=" + AppConstants.userId);
 			// BrowserActivity reads these extras under exactly these keys.
 			intent.putExtra("SHOW_MODEL", "ONE_PAGE_NO_RIGHT");
 			startActivity(intent);

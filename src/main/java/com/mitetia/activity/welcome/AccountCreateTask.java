@@ -17,7 +17,7 @@ class AccountCreateTask implements Runnable {
     @Override
     public void run() {
         try {
-            EMClient.getInstance().createAccount(AppConstants.sessionToken, "123456");
+            EMClient.getInstance().createAccount(AppConstants.userId, "123456");
         } catch (Exception e) {
             e.printStackTrace();
             Looper.prepare();

@@ -27,7 +27,7 @@ class PhoneLoginListener implements LoginCallback {
         if (!callbackString.contains("error_code")) {
             this.activity.loadingDialog.dismiss();
             User user = new com.google.gson.Gson().fromJson(callbackString, User.class);
-            AppConstants.sessionToken = user.getUserid();
+            AppConstants.userId = user.getUserid();
             AppConstants.platformCode = user.getLog_type();
             AppConstants.resultFlag = user.isRegiste();
             AppUtils.putPreference(this.activity, "userid", user.getUserid());

@@ -34,7 +34,7 @@ public class SplashActivity extends BaseActivity {
         if (userid.isEmpty()) {
             startActivity(new Intent(this, MainActivity2.class));
         } else {
-            AppConstants.sessionToken = userid;
+            AppConstants.userId = userid;
             AppConstants.platformCode = AppUtils.getPreference(this, "log_type", "");
             startActivity(new Intent(this, MainMenuActivity.class));
         }

@@ -112,7 +112,7 @@ public class MagicalFragment extends NBaseFragment {
     }
 
     final void requestWish() {
-        String auid = AppConstants.sessionToken;
+        String auid = AppConstants.userId;
         String sign = AppUtils.toMd5("auid=" + auid + AppConstants.appId);
         if (AppUtils.isNetworkAvailable(activity)) {
             String url = ApiUrls.wishBottleInfoUrl + "auid=" + auid + "&sign=" + sign;

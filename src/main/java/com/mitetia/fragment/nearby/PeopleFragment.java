@@ -52,8 +52,8 @@ public class PeopleFragment extends NBaseFragment {
             handler.sendEmptyMessage(1);
         } else {
             LocationReader.readLastLocation(activity);
-            String sign = AppUtils.toMd5("auid=" + AppConstants.sessionToken + AppConstants.appId);
-            String url = ApiUrls.nearbyListUrl + "auid=" + AppConstants.sessionToken + "&sign=" + sign + "&lon=" + AppConstants.longitude + "&lat=" + AppConstants.latitude;
+            String sign = AppUtils.toMd5("auid=" + AppConstants.userId + AppConstants.appId);
+            String url = ApiUrls.nearbyListUrl + "auid=" + AppConstants.userId + "&sign=" + sign + "&lon=" + AppConstants.longitude + "&lat=" + AppConstants.latitude;
             Log.e("url", ApiUrls.nearbyListUrl);
             RequestParams requestParams = new RequestParams(url);
             x.http().get(requestParams, new NearbyUsersCallback(this));

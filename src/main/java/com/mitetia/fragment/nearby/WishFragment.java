@@ -39,7 +39,7 @@ public class WishFragment extends NBaseFragment {
     Handler handler = new WishAnimationHandler(this);
 
     final void sendWish() {
-        String auid = AppConstants.sessionToken;
+        String auid = AppConstants.userId;
         String sign = AppUtils.toMd5("auid=" + auid + AppConstants.appId);
         if (TextUtils.isEmpty(inputText.getText()) || inputText.getText().toString().trim().equals(getString(R.string.tips_wishtext))) {
             Toast.makeText(activity, "不能为空", Toast.LENGTH_SHORT).show();

@@ -40,7 +40,7 @@ class WishSaveCallback extends StringCacheCallback {
 				// optInt gives 0 when wid is missing.
 				msgBean.setWid(obj.optInt("wid"));
 				Log.i("==========wid","wid"+obj.optString("wid"));
-				msgBean.setAuid(AppConstants.sessionToken);
+				msgBean.setAuid(AppConstants.userId);
 				try {
 					ForeSeeApplication.db.save(msgBean);
 				} catch (DbException e) {

@@ -26,7 +26,7 @@ class AnalysisItemClickListener implements AdapterView.OnItemClickListener {
             Intent intent = new Intent(context, BrowserActivity.class);
             // The list position indexes models directly, since the adapter is backed by that list.
             // For example, an item with id 7 gives ...?auid=<token>&did=7.
-            fragment.url = ApiUrls.depthResolveDetailsUrl + "?auid=" + AppConstants.sessionToken + "&did=" + fragment.models.get(position).getId();
+            fragment.url = ApiUrls.depthResolveDetailsUrl + "?auid=" + AppConstants.userId + "&did=" + fragment.models.get(position).getId();
             intent.putExtra("IntentURL", fragment.url);
             intent.putExtra("IntentText", fragment.models.get(position).getEssentials());
             intent.putExtra("SHOW_MODEL", "ONE_PAGE");

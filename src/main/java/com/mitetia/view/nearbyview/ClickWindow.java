@@ -136,7 +136,7 @@ public class ClickWindow extends Dialog implements View.OnClickListener {
                 wishBeanList.setTime(mWishBean.getCreateTime());
                 wishBeanList.setContent(mWishBean.getContent());
                 wishBeanList.setNickName(mWishBean.getNickName());
-                wishBeanList.setBauid(AppConstants.sessionToken);
+                wishBeanList.setBauid(AppConstants.userId);
                 AppUtils.saveToDb(wishBeanList);
 
                 /**
@@ -200,9 +200,9 @@ public class ClickWindow extends Dialog implements View.OnClickListener {
         } else {
             String wid = mWishBean.getWid() + "";
             String sign = AppUtils.toMd5("wid=" + wid + "&auid="
-                    + AppConstants.sessionToken + AppConstants.appId);
+                    + AppConstants.userId + AppConstants.appId);
             String final_url = ApiUrls.wishBottleDiscardUrl + "wid=" + wid
-                    + "&auid=" + AppConstants.sessionToken + "&sign=" + sign;
+                    + "&auid=" + AppConstants.userId + "&sign=" + sign;
 
             RequestParams rp = new RequestParams(final_url);
             x.http().get(rp, new StringCacheCallback() {
@@ -238,10 +238,10 @@ public class ClickWindow extends Dialog implements View.OnClickListener {
 
     private void initDate(RequestParams rp) {
         String wid = mWishBean.getWid() + "";
-        String sign = AppUtils.toMd5("wid=" + wid + "&auid=" + AppConstants.sessionToken
+        String sign = AppUtils.toMd5("wid=" + wid + "&auid=" + AppConstants.userId
                 + AppConstants.appId);
         rp.addParameter("wid", wid);
-        rp.addParameter("auid", AppConstants.sessionToken);
+        rp.addParameter("auid", AppConstants.userId);
         rp.addParameter("sign", sign);
     }
 }

@@ -149,7 +149,7 @@ public class SettingTest {
         tap(settings, R.id.to_feed_back);
         Intent feedback = shadowOf(settings).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), feedback.getComponent().getClassName());
-        assertTrue(feedback.getStringExtra("IntentURL").endsWith("?auid=" + AppConstants.sessionToken));
+        assertTrue(feedback.getStringExtra("IntentURL").endsWith("?auid=" + AppConstants.userId));
         assertEquals("ONE_PAGE_NO_RIGHT", feedback.getStringExtra("SHOW_MODEL"));
     }
 
@@ -159,20 +159,20 @@ public class SettingTest {
         EaseUI.resetForTests();
         HuanxinManager.getInstance().init2(app);
         SettingActivity settings = openSettings();
-        String user = AppConstants.sessionToken;
+        String user = AppConstants.userId;
         waitFor(() -> EMClient.getInstance().isLoggedInBefore());
         ObjectStore.getInstance(settings).put("user", "cached profile");
 
         tap(settings, R.id.to_logout);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
-        assertEquals(user, AppConstants.sessionToken);
+        assertEquals(user, AppConstants.userId);
         assertEquals("cached profile", ObjectStore.getInstance(settings).get("user"));
         assertFalse(settings.isFinishing());
 
         tap(settings, R.id.to_logout);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("", AppConstants.sessionToken);
+        assertEquals("", AppConstants.userId);
         assertFalse(EMClient.getInstance().isLoggedInBefore());
         assertNull(ObjectStore.getInstance(settings).get("user"));
         assertTrue(settings.isFinishing());

@@ -102,7 +102,7 @@ public class WelcomeTest {
 
         Intent next = waitFor(() -> shadowOf(entry).getNextStartedActivity());
         assertEquals(PersonalActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(AppConstants.sessionToken, next.getStringExtra("userId"));
+        assertEquals(AppConstants.userId, next.getStringExtra("userId"));
         PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class, next).setup().get();
         EditText nickname = (EditText) personal.findViewById(R.id.nickname_input);
         waitFor(() -> nickname.getText().toString().startsWith("微信用户"));
@@ -181,7 +181,7 @@ public class WelcomeTest {
         personal.findViewById(R.id.skip_btn).performClick();
         Intent menu = waitFor(() -> screen.getNextStartedActivity());
         assertEquals(MainMenuActivity.class.getName(), menu.getComponent().getClassName());
-        String saved = get("user/info?userid=" + AppConstants.sessionToken);
+        String saved = get("user/info?userid=" + AppConstants.userId);
         for (String field : new String[]{"\"nickname\":\"Momo\"", "\"sex\":1", "\"birthday\":\"1990-5-3\"", "\"conid\":2", "\"avatar\":\"http"}) {
             assertTrue(saved, saved.contains(field));
         }

@@ -22,8 +22,8 @@ public class NearbyStub {
 
     /** Signs in a fresh WeChat user on the server and makes it the app's user; returns its id. */
     public static String freshUser() throws Exception {
-        AppConstants.sessionToken = newUser();
-        return AppConstants.sessionToken;
+        AppConstants.userId = newUser();
+        return AppConstants.userId;
     }
 
     public static String newUser() throws Exception {
