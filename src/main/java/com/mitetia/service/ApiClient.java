@@ -33,7 +33,7 @@ public class ApiClient {
             return;
         }
         String userId = AppConstants.userId;
-        String key = "wid=" + wid + "&auid=" + userId + AppConstants.appId;
+        String key = "wid=" + wid + "&auid=" + userId + AppConstants.signSalt;
         String signKey = AppUtils.toMd5(key);
         String url = ApiUrls.wishSeeUrl + "wid=" + wid + "&auid=" + userId + "&sign=" + signKey;
 
@@ -43,7 +43,7 @@ public class ApiClient {
 
     public void getAlbumDetail(int albumId,final StringCallback callback) {
 
-        String keys = "albumid=" + albumId + AppConstants.appId;
+        String keys = "albumid=" + albumId + AppConstants.signSalt;
         String md5Key = com.mitetia.util.AppUtils.toMd5(keys);
 
         RequestParams params = new RequestParams(ApiUrls.albumDelUrl);
@@ -80,7 +80,7 @@ public class ApiClient {
         int channelId = Integer.parseInt(channelName.substring(channelName.lastIndexOf("_") + 1));
         String md5 = getApkMd5();
 
-        String keys = "versionNo=" + versionCode + "&channelNo=" + channelId + "&old_md5=" + md5 + "&type="+typeOne + AppConstants.appId;
+        String keys = "versionNo=" + versionCode + "&channelNo=" + channelId + "&old_md5=" + md5 + "&type="+typeOne + AppConstants.signSalt;
 
         String md5Key = AppUtils.toMd5(keys);
         Map<String, Object> map = new HashMap<>();
@@ -120,7 +120,7 @@ public class ApiClient {
     }
 
     public void getComments(String userId,CommentCallback callback) {
-        String key = "auid=" + userId + AppConstants.appId;
+        String key = "auid=" + userId + AppConstants.signSalt;
         String signKey = AppUtils.toMd5(key);
         String url = ApiUrls.dynamicGossipListUrl + "auid=" + userId + "&sign=" + signKey;
         RequestParams params = new RequestParams(url);
@@ -129,7 +129,7 @@ public class ApiClient {
     }
 
     public void getCustomerServiceItems(final String userId,ServiceItemCallback callback) {
-        String key = "auid=" + userId + AppConstants.appId;
+        String key = "auid=" + userId + AppConstants.signSalt;
         String signKey = AppUtils.toMd5(key);
         String url = ApiUrls.backPushListUrl + "auid=" + userId + "&sign=" + signKey;
 
@@ -140,7 +140,7 @@ public class ApiClient {
     }
 
     public void getDynamicMessages(final String userId,DynamicMessageCallback callback) {
-        String key = "auid=" + userId + AppConstants.appId;
+        String key = "auid=" + userId + AppConstants.signSalt;
         String signKey = AppUtils.toMd5(key);
 
         String url = ApiUrls.dynamicMessageListUrl + "auid=" + userId + "&sign=" + signKey;
@@ -156,7 +156,7 @@ public class ApiClient {
             return;
         }
 
-        String key = "auid=" + userId + AppConstants.appId;
+        String key = "auid=" + userId + AppConstants.signSalt;
         String signKey = AppUtils.toMd5(key);
         String url = ApiUrls.gossipInfoUrl + "auid=" + userId + "&sign=" + signKey;
         RequestParams params = new RequestParams(url);
@@ -168,7 +168,7 @@ public class ApiClient {
      * 获取用户信息
      */
     public void getUserInfoData(final String userid, UserInfoCallback callback) {
-        String keys = "userid=" + userid + AppConstants.appId;
+        String keys = "userid=" + userid + AppConstants.signSalt;
         String signKey = AppUtils.toMd5(keys);
 
         if (!AppUtils.isNetworkAvailable(context)) {
@@ -185,7 +185,7 @@ public class ApiClient {
      * 从服务器获取相册列表
      */
     public void getAlbumList(final String userId,AlbumListener callback) {
-        String keys = "userid=" + userId + AppConstants.appId;
+        String keys = "userid=" + userId + AppConstants.signSalt;
         String md5Key = AppUtils.toMd5(keys);
 
         RequestParams params = new RequestParams(ApiUrls.albumInfoUrl);
@@ -209,7 +209,7 @@ public class ApiClient {
     }
 
     public void checkBidStatus(String bid,String auid, StatusCallback callback) {
-        String keys = "bid=" + bid + "&auid=" + auid + AppConstants.appId;
+        String keys = "bid=" + bid + "&auid=" + auid + AppConstants.signSalt;
         String md5Key = AppUtils.toMd5(keys);
 
         String url = ApiUrls.backPushDetailsUrl + "bid=" + bid + "&auid=" + auid + "&sign=" + md5Key;
@@ -287,7 +287,7 @@ public class ApiClient {
         if (!jsonMap.isEmpty()) {
 
             String key = "type=" + jsonMap.get("type") + "&btype=" + jsonMap.get("btype") +
-                    "&userid=" + jsonMap.get("userid") + "&value=" + jsonMap.get("value") + AppConstants.appId;
+                    "&userid=" + jsonMap.get("userid") + "&value=" + jsonMap.get("value") + AppConstants.signSalt;
 
             md5Key = AppUtils.toMd5(key);
         } else {
@@ -314,7 +314,7 @@ public class ApiClient {
         params.setConnectTimeout(5000);
 
         String keys = "userid=" + AppConstants.userId + "&log_type=" + AppConstants.platformCode;
-        String md5Key = AppUtils.toMd5(keys + AppConstants.appId);
+        String md5Key = AppUtils.toMd5(keys + AppConstants.signSalt);
         infoMap.put("userid", AppConstants.userId);
         infoMap.put("log_type", AppConstants.platformCode);
         infoMap.put("sign", md5Key);
@@ -335,7 +335,7 @@ public class ApiClient {
      */
     public void uploadUserData(Map<String, Object> infoMap, AlbumListener callback) {
 
-        String keys = "userid=" + AppConstants.userId + AppConstants.appId;
+        String keys = "userid=" + AppConstants.userId + AppConstants.signSalt;
 
         String md5Key = AppUtils.toMd5(keys);
 

@@ -7,7 +7,7 @@ public class AppConstants {
     /** The signed-in user's id (auid / userid). */
     public static String userId = "";
     /** Salt appended to every signed request before its MD5. */
-    public static String appId = "f0r3s33";
+    public static String signSalt = "f0r3s33";
     /** The chosen constellation, 0..11. */
     public static int resultCode;
     /** The user is newly registered. */

@@ -432,9 +432,9 @@ public class AppUtils {
             showToast(context.getString(R.string.network_failure));
         } else {
             String userId = AppConstants.userId;
-            // The signature is uppercase MD5 of "auid=" + userId + appId. appId is part of the hash
+            // The signature is uppercase MD5 of "auid=" + userId + signSalt. The salt is part of the hash
             // but not of the URL.
-            String md5 = toMd5("auid=" + userId + AppConstants.appId);
+            String md5 = toMd5("auid=" + userId + AppConstants.signSalt);
             final String url = ApiUrls.dynamicWishBottleListUrl + "auid=" + userId + "&sign=" + md5;
 
             Log.i("=====auid", url);

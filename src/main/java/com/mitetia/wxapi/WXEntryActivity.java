@@ -64,7 +64,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
                 SendAuth.Resp newResp = (SendAuth.Resp) resp;
                 String time = String.valueOf(System.currentTimeMillis());
                 final String token = newResp.code;
-                final String sign = AppUtils.toMd5("time=" + time + "&token=" + token + AppConstants.appId);
+                final String sign = AppUtils.toMd5("time=" + time + "&token=" + token + AppConstants.signSalt);
                 loginService = new ApiClient(this);
                 try {
                     loginService.tokenLogin(time, token, sign, new WxLoginCallback(WXEntryActivity.this));

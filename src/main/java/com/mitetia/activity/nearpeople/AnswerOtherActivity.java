@@ -110,10 +110,10 @@ public class AnswerOtherActivity
             AppUtils.showToast("\u672A\u8FDE\u63A5\u7F51\u7EDC");
         } else
         {
-            // The signature is the MD5 of the query text with appId appended without a separator,
-            // e.g. wid=7&auid=<token> followed by appId. The URL repeats the same values in the
+            // The signature is the MD5 of the query text with signSalt appended without a separator,
+            // e.g. wid=7&auid=<userId> followed by signSalt. The URL repeats the same values in the
             // same order.
-            String sign = AppUtils.toMd5((new StringBuilder()).append("wid=").append(wishId).append("&auid=").append(AppConstants.userId).append(AppConstants.appId).toString());
+            String sign = AppUtils.toMd5((new StringBuilder()).append("wid=").append(wishId).append("&auid=").append(AppConstants.userId).append(AppConstants.signSalt).toString());
             String url = (new StringBuilder()).append(ApiUrls.dynamicReplyListUrl).append("wid=").append(wishId).append("&auid=").append(AppConstants.userId).append("&sign=").append(sign).toString();
             Log.i("========url", url);
             RequestParams params = new RequestParams(url);
@@ -142,9 +142,9 @@ public class AnswerOtherActivity
         {
             String userId = AppConstants.userId;
             String targetUid = this.targetUid;
-            // This signature covers wid, fauid and tauid plus appId. content goes in the body but
+            // This signature covers wid, fauid and tauid plus signSalt. content goes in the body but
             // is not signed.
-            String string = (new StringBuilder()).append("wid=").append(wishId).append("&fauid=").append(userId).append("&tauid=").append(targetUid).append(AppConstants.appId).toString();
+            String string = (new StringBuilder()).append("wid=").append(wishId).append("&fauid=").append(userId).append("&tauid=").append(targetUid).append(AppConstants.signSalt).toString();
             new AppUtils();
             String md5 = AppUtils.toMd5(string);
             String sendAnswerUrl = ApiUrls.dynamicReplyUrl;

@@ -98,10 +98,10 @@ public class LoginActivity extends BaseActivity {
      * 获取验证码请求网络
      */
     private void requestCode(String phone) {
-        // The sign is MD5 of "phone_number=" plus the phone, with appId appended and no separator.
+        // The sign is MD5 of "phone_number=" plus the phone, with signSalt appended and no separator.
         // The request sends the phone field, which onClick sets to this same value just before
         // calling.
-        String rawSign = "phone_number=" + phone + AppConstants.appId;
+        String rawSign = "phone_number=" + phone + AppConstants.signSalt;
         String sign = AppUtils.toMd5(rawSign);
 
         loginService
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity {
 
         // Same scheme with check_code added. The sign covers the phone and then the code, in that
         // order.
-        String rawSign = "phone_number=" + phone + "&check_code=" + code + AppConstants.appId;
+        String rawSign = "phone_number=" + phone + "&check_code=" + code + AppConstants.signSalt;
         String sign = AppUtils.toMd5(rawSign);
         loginService.login(
                 phone,

@@ -113,7 +113,7 @@ public class MagicalFragment extends NBaseFragment {
 
     final void requestWish() {
         String auid = AppConstants.userId;
-        String sign = AppUtils.toMd5("auid=" + auid + AppConstants.appId);
+        String sign = AppUtils.toMd5("auid=" + auid + AppConstants.signSalt);
         if (AppUtils.isNetworkAvailable(activity)) {
             String url = ApiUrls.wishBottleInfoUrl + "auid=" + auid + "&sign=" + sign;
             Log.i("=======url", ApiUrls.wishBottleInfoUrl);

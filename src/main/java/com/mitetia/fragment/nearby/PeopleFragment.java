@@ -52,7 +52,7 @@ public class PeopleFragment extends NBaseFragment {
             handler.sendEmptyMessage(1);
         } else {
             LocationReader.readLastLocation(activity);
-            String sign = AppUtils.toMd5("auid=" + AppConstants.userId + AppConstants.appId);
+            String sign = AppUtils.toMd5("auid=" + AppConstants.userId + AppConstants.signSalt);
             String url = ApiUrls.nearbyListUrl + "auid=" + AppConstants.userId + "&sign=" + sign + "&lon=" + AppConstants.longitude + "&lat=" + AppConstants.latitude;
             Log.e("url", ApiUrls.nearbyListUrl);
             RequestParams requestParams = new RequestParams(url);

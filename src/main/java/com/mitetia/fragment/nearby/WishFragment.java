@@ -40,7 +40,7 @@ public class WishFragment extends NBaseFragment {
 
     final void sendWish() {
         String auid = AppConstants.userId;
-        String sign = AppUtils.toMd5("auid=" + auid + AppConstants.appId);
+        String sign = AppUtils.toMd5("auid=" + auid + AppConstants.signSalt);
         if (TextUtils.isEmpty(inputText.getText()) || inputText.getText().toString().trim().equals(getString(R.string.tips_wishtext))) {
             Toast.makeText(activity, "不能为空", Toast.LENGTH_SHORT).show();
         } else {

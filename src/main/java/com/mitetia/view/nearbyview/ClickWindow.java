@@ -200,7 +200,7 @@ public class ClickWindow extends Dialog implements View.OnClickListener {
         } else {
             String wid = mWishBean.getWid() + "";
             String sign = AppUtils.toMd5("wid=" + wid + "&auid="
-                    + AppConstants.userId + AppConstants.appId);
+                    + AppConstants.userId + AppConstants.signSalt);
             String final_url = ApiUrls.wishBottleDiscardUrl + "wid=" + wid
                     + "&auid=" + AppConstants.userId + "&sign=" + sign;
 
@@ -239,7 +239,7 @@ public class ClickWindow extends Dialog implements View.OnClickListener {
     private void initDate(RequestParams rp) {
         String wid = mWishBean.getWid() + "";
         String sign = AppUtils.toMd5("wid=" + wid + "&auid=" + AppConstants.userId
-                + AppConstants.appId);
+                + AppConstants.signSalt);
         rp.addParameter("wid", wid);
         rp.addParameter("auid", AppConstants.userId);
         rp.addParameter("sign", sign);
