@@ -69,14 +69,14 @@ public class StartTest {
         AppUtils.putPreference(app, "userid", me);
         AppUtils.putPreference(app, "log_type", "2");
         EMClient.getInstance().createAccount(me, "123456"); // registration made the chat account
-        AppConstants.userId = AppConstants.platformCode = "";
+        AppConstants.userId = AppConstants.logType = "";
         EMClient.resetForTests(); // the restart
         EaseUI.resetForTests();
         HuanxinManager.getInstance().init2(app);
 
         Intent next = startFromSplash();
         assertEquals(MainMenuActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("2", AppConstants.platformCode);
+        assertEquals("2", AppConstants.logType);
         MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class, next).setup().get();
         waitFor(() -> me.equals(EMClient.getInstance().getCurrentUser()));
         menu.findViewById(R.id.tab_main_notifacation).performClick();
@@ -112,7 +112,7 @@ public class StartTest {
         touch(wheel, MotionEvent.ACTION_UP, w / 2f, h * 0.05f);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
-        assertEquals(9, AppConstants.resultCode);
+        assertEquals(9, AppConstants.constellationIndex);
         int saved = AppUtils.getPreference(activity, "constellation_id", -1);
         assertEquals(9, saved);
         int after = shadowOf(home.getDrawable()).getCreatedFromResId();

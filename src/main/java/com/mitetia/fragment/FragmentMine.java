@@ -533,7 +533,7 @@ public class FragmentMine extends LazyFragment {
 			// conid is 1-based; conid 1 gives index 0. Negative results are clamped to 0 below
 			// before indexing the constellation names.
 			constellationIndex = userInfo.getConid() - 1;
-			AppConstants.resultCode = constellationIndex;
+			AppConstants.constellationIndex = constellationIndex;
 			// An age of 0 means the server sent none, so it is derived from the birthday instead.
 			if (userInfo.getAge() == 0) {
 				ageString = AppUtils.getAgeFromBirthday(userInfo.getBirthday());

@@ -37,7 +37,7 @@ class ProfileUpdateCallback implements UpdateUserCallback {
                     fragment.userInfo.setOccupation(fragment.occupationView.getTextView().getText().toString());
 
                     // The 0-based index is what goes to AppConstants and to preferences.
-                    AppConstants.resultCode = fragment.constellationIndex;
+                    AppConstants.constellationIndex = fragment.constellationIndex;
 
                     AppUtils.putPreference(fragment.getActivity(), "constellation_id", fragment.constellationIndex);
 

@@ -12,7 +12,7 @@ class StoryPageFinishedListener implements PageFinishedListener {
 
     @Override
     public void onPageFinished() {
-        if (AppConstants.resultFlag) {
+        if (AppConstants.isNewUser) {
             storyFragment.handler.sendEmptyMessageDelayed(101, 1500);
         }
     }

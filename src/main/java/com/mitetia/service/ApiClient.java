@@ -313,14 +313,14 @@ public class ApiClient {
         RequestParams params = new RequestParams(targetUrl);
         params.setConnectTimeout(5000);
 
-        String keys = "userid=" + AppConstants.userId + "&log_type=" + AppConstants.platformCode;
+        String keys = "userid=" + AppConstants.userId + "&log_type=" + AppConstants.logType;
         String md5Key = AppUtils.toMd5(keys + AppConstants.signSalt);
         infoMap.put("userid", AppConstants.userId);
-        infoMap.put("log_type", AppConstants.platformCode);
+        infoMap.put("log_type", AppConstants.logType);
         infoMap.put("sign", md5Key);
 
-        if (AppConstants.resultFlag && infoMap.get("conid") == null) {
-            infoMap.put("conid", (AppConstants.resultCode + 1));
+        if (AppConstants.isNewUser && infoMap.get("conid") == null) {
+            infoMap.put("conid", (AppConstants.constellationIndex + 1));
         }
 
         String postContent = gson.toJson(infoMap);

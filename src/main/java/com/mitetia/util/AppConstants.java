@@ -9,12 +9,13 @@ public class AppConstants {
     /** Salt appended to every signed request before its MD5. */
     public static String signSalt = "f0r3s33";
     /** The chosen constellation, 0..11. */
-    public static int resultCode;
+    public static int constellationIndex;
     /** The user is newly registered. */
-    public static boolean resultFlag;
+    public static boolean isNewUser;
     /** The log_type of the login. */
-    public static String platformCode = "";
-    public static boolean loginFlag;
+    public static String logType = "";
+    /** FortuneDetailActivity has scrolled its header out of view. */
+    public static boolean headerScrolledAway;
     public static double latitude;
     public static double longitude;
     /** The fragment that ShowFragActivity shows. */
@@ -23,7 +24,7 @@ public class AppConstants {
     public static final String actionLoginSucceed = "com.mitetia.action.LOGIN_SUCCEED";
     public static final String actionUpdateAvatar = "com.mitetia.action.UPDATE_AVATAR";
     public static final String isResultKey = "isResult";
-    public static final String pendingUrl = "bid";
+    public static final String bidKey = "bid";
     public static final String apkUrlKey = "apk_url";
     public static final String customerServiceListKey = "customer_service_list";
 

@@ -28,12 +28,12 @@ class WxLoginCallback implements TokenLoginCallback {
         if (!result.contains("error_code")) {
             User user = new Gson().fromJson(result, User.class);
             AppConstants.userId = user.getUserid();
-            AppConstants.platformCode = user.getLog_type();
-            AppConstants.resultFlag = user.isRegiste();
+            AppConstants.logType = user.getLog_type();
+            AppConstants.isNewUser = user.isRegiste();
             AppUtils.putPreference(activity, "userid", user.getUserid());
             AppUtils.putPreference(activity, "log_type", user.getLog_type());
             AppUtils.putPreference(activity, "isRegiste", user.isRegiste());
-            activity.requestConnection(AppConstants.resultCode);
+            activity.requestConnection(AppConstants.constellationIndex);
             if (user.isRegiste()) {
                 new Thread(new CreateAccountTask(this)).start();
             }

@@ -58,7 +58,7 @@ public class MainMenuTest {
         assertTrue(id.find());
         EMClient.getInstance().createAccount(id.group(1), "123456"); // as a new user's login does
         AppConstants.userId = id.group(1);
-        AppConstants.platformCode = "1";
+        AppConstants.logType = "1";
         return id.group(1);
     }
 

@@ -147,10 +147,10 @@ public class FortuneDetailActivity extends BaseFragmentActivity implements MyScr
         // Below scrollThreshold the header counts as open. At or above it isOpen is false, and
         // touches on the scroll view are consumed.
         if (y < scrollThreshold) {
-            AppConstants.loginFlag = false;
+            AppConstants.headerScrolledAway = false;
             isOpen = true;
         } else {
-            AppConstants.loginFlag = true;
+            AppConstants.headerScrolledAway = true;
             isOpen = false;
         }
         // keep the tab bar pinned to the top once the header has scrolled away

@@ -16,7 +16,7 @@ import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
 /**
- * Shows one customer service entry. Its bid arrives as a string extra under pendingUrl, set by
+ * Shows one customer service entry. Its bid arrives as a string extra under bidKey, set by
  * CostumerServiceItemClickListener.
  */
 @ContentView(R.layout.activity_daily_selection)
@@ -32,7 +32,7 @@ public class CostumerServiceDetailActivity extends BaseActivity {
         ScreenUtils.scaleViewAndChildren(this.findViewById(R.id.detail_panel), ScreenUtils.getRealScale(this), 0);
         ApiClient api = new ApiClient(this);
         // Null if the activity was started without this extra.
-        String bid = getIntent().getStringExtra(AppConstants.pendingUrl);
+        String bid = getIntent().getStringExtra(AppConstants.bidKey);
         if (AppUtils.isNetworkAvailable(this)) {
             api.checkBidStatus(bid, AppConstants.userId, new ServiceDetailHandler(this));
         } else {

@@ -21,9 +21,9 @@ class CostumerServiceItemClickListener implements android.widget.AdapterView.OnI
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // position indexes activity.items, so that must be the list the adapter shows. The bid is
-        // turned into text by concatenation and read back under pendingUrl.
+        // turned into text by concatenation and read back under bidKey.
         activity.startActivity(new Intent(activity, CostumerServiceDetailActivity.class)
-                .putExtra(AppConstants.pendingUrl, activity.items.get(position).getBid() + ""));
+                .putExtra(AppConstants.bidKey, activity.items.get(position).getBid() + ""));
         activity.animateBack();
     }
 }

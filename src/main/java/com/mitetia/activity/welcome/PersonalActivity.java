@@ -129,7 +129,7 @@ public class PersonalActivity extends BaseFragmentActivity {
 
     /**
      * The loading dialog is created once and reused, and its message is reset on each save. conid
-     * is AppConstants.resultCode + 1.
+     * is AppConstants.constellationIndex + 1.
      */
     final void saveProfile() {
         if (loadingDialog == null) {
@@ -139,7 +139,7 @@ public class PersonalActivity extends BaseFragmentActivity {
         loadingDialog.show();
 
         Map<String, Object> payload = new HashMap<>();
-        payload.put("conid", AppConstants.resultCode+1);
+        payload.put("conid", AppConstants.constellationIndex+1);
         payload.put("avatar", avatarUrl);
         payload.put("birthday", birthday);
         payload.put("age", age);

@@ -28,19 +28,19 @@ class PhoneLoginListener implements LoginCallback {
             this.activity.loadingDialog.dismiss();
             User user = new com.google.gson.Gson().fromJson(callbackString, User.class);
             AppConstants.userId = user.getUserid();
-            AppConstants.platformCode = user.getLog_type();
-            AppConstants.resultFlag = user.isRegiste();
+            AppConstants.logType = user.getLog_type();
+            AppConstants.isNewUser = user.isRegiste();
             AppUtils.putPreference(this.activity, "userid", user.getUserid());
             AppUtils.putPreference(this.activity, "log_type", user.getLog_type());
             AppUtils.putPreference(this.activity, "isRegiste", false);
-            this.activity.saveConstellation(AppConstants.resultCode);
+            this.activity.saveConstellation(AppConstants.constellationIndex);
             if (user.isRegiste()) {
                 new Thread(new AccountCreateTask(this)).start();
             }
             if (this.activity.getIntent().getIntExtra(AppConstants.isResultKey, -1) == 1) {
                 this.activity.setResult(4354, this.activity.getIntent());
                 this.activity.finish();
-            } else if (AppConstants.resultFlag) {
+            } else if (AppConstants.isNewUser) {
                 this.activity.startActivity(new Intent(this.activity, PersonalActivity.class));
                 this.activity.exitLogin();
             } else {

@@ -35,7 +35,7 @@ public class SplashActivity extends BaseActivity {
             startActivity(new Intent(this, MainActivity2.class));
         } else {
             AppConstants.userId = userid;
-            AppConstants.platformCode = AppUtils.getPreference(this, "log_type", "");
+            AppConstants.logType = AppUtils.getPreference(this, "log_type", "");
             startActivity(new Intent(this, MainMenuActivity.class));
         }
         finish();

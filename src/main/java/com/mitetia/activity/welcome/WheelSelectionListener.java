@@ -28,7 +28,7 @@ class WheelSelectionListener implements WheelMenu2.WheelChangeListener {
         this.activity.layoutCenterIcon(index, this.activity.centerWidths, this.activity.centerHeights);
         this.activity.applyHomeIconLayout();
 
-        AppConstants.resultCode = index;
+        AppConstants.constellationIndex = index;
         AppUtils.putPreference(this.activity, "constellation_id", index);
         this.activity.homeIcon.setImageResource(this.activity.wheelIconsFirst[index]);
         this.activity.leftIcon.setImageResource(this.activity.wheelIconsSecond[index]);

@@ -37,11 +37,11 @@ class BirthSubmitListener implements DatePickDialog.OnSubmit2 {
             String zodiacEn = AppUtils.getZodiacSign(monthi, dayi);
             this.pickListener.fragment.constellationIndex = AppUtils.getZodiacIndex(zodiacEn);
             //存储到公共变量中
-            AppConstants.resultCode = this.pickListener.fragment.constellationIndex;
-            AppUtils.putPreference(this.pickListener.fragment.getActivity(), "constellation_id", AppConstants.resultCode);
+            AppConstants.constellationIndex = this.pickListener.fragment.constellationIndex;
+            AppUtils.putPreference(this.pickListener.fragment.getActivity(), "constellation_id", AppConstants.constellationIndex);
             this.pickListener.fragment.placeholderImage.setVisibility(View.GONE);
             // The zodiac index must be 0 to 11 to pick an icon.
-            this.pickListener.fragment.constellationImage.setImageResource(this.pickListener.fragment.constellationIcons[AppConstants.resultCode]);
+            this.pickListener.fragment.constellationImage.setImageResource(this.pickListener.fragment.constellationIcons[AppConstants.constellationIndex]);
             // 显示星座文字
             this.pickListener.fragment.birthText.setText(date);
             if (this.pickListener.fragment.selectListener != null) {

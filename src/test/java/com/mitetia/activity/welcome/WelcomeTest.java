@@ -175,7 +175,7 @@ public class WelcomeTest {
         days.setCurrentItem(2);
         picker.findViewById(R.id.person_btn_confirm).performClick();
         assertEquals("1990年5月3日", ((TextView) personal.findViewById(R.id.birth_text)).getText().toString());
-        assertEquals(1, AppConstants.resultCode); // 金牛座
+        assertEquals(1, AppConstants.constellationIndex); // 金牛座
 
         screen.clearNextStartedActivities(); // camera and crop
         personal.findViewById(R.id.skip_btn).performClick();
