@@ -41,7 +41,7 @@ public class ApiClient {
         x.http().get(params, new JsonResultChecker());
     }
 
-    public void getAlbumDetail(int albumId,final StringCallback callback) {
+    public void deleteAlbum(int albumId,final StringCallback callback) {
 
         String keys = "albumid=" + albumId + AppConstants.signSalt;
         String md5Key = com.mitetia.util.AppUtils.toMd5(keys);

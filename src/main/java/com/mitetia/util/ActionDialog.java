@@ -47,14 +47,14 @@ public class ActionDialog {
     }
 
     /**
-     * 删除梦想瓶
+     * 删除相册照片
      *
-     * @param wid
+     * @param albumId
      * @param callback
      */
-    final void deleteWish(int wid, StringCallback callback) {
+    final void deleteAlbum(int albumId, StringCallback callback) {
         ApiClient client = new ApiClient(activity);
-        client.getAlbumDetail(wid, callback);
+        client.deleteAlbum(albumId, callback);
     }
 
     /**
@@ -83,7 +83,7 @@ public class ActionDialog {
         }
     }
 
-    public void showDeleteDialog(int wid, StringCallback callback) {
+    public void showDeleteDialog(int albumId, StringCallback callback) {
         View view = createDialogView();
         view.findViewById(R.id.fbutton).setVisibility(View.GONE);
         // Delete confirmation: the first button and its divider line are hidden. sButton deletes and
@@ -93,7 +93,7 @@ public class ActionDialog {
         Button tButton = (Button) view.findViewById(R.id.tbutton);
         sButton.setBackgroundResource(R.drawable.deletebutton);
         sButton.setText("删除");
-        sButton.setOnClickListener(new DeleteClickListener(this, wid, callback));
+        sButton.setOnClickListener(new DeleteClickListener(this, albumId, callback));
         tButton.setOnClickListener(new CancelClickListener(this));
         showDialog();
     }

@@ -6,13 +6,13 @@ import com.mitetia.service.StringCallback;
 
 class DeleteClickListener implements View.OnClickListener {
     final ActionDialog actionDialog;
-    final int wid;
+    final int albumId;
     final StringCallback callback;
 
-    DeleteClickListener(ActionDialog actionDialog, int wid,
+    DeleteClickListener(ActionDialog actionDialog, int albumId,
                         StringCallback callback) {
         this.actionDialog = actionDialog;
-        this.wid = wid;
+        this.albumId = albumId;
         this.callback = callback;
     }
 
@@ -20,7 +20,7 @@ class DeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The request is started before the dialog closes. The response goes to the caller's
         // callback, not to this listener.
-        actionDialog.deleteWish(wid, callback);
+        actionDialog.deleteAlbum(albumId, callback);
         actionDialog.dialog.dismiss();
     }
 }
