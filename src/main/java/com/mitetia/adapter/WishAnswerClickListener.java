@@ -35,7 +35,7 @@ class WishAnswerClickListener implements View.OnClickListener {
         } catch (DbException e) {
             e.printStackTrace();
         }
-        ApiClient.reportWidgetClick(adapter.wishes.get(position).getWid(), adapter.mContext);
+        ApiClient.reportWishSeen(adapter.wishes.get(position).getWid(), adapter.mContext);
 
         // The extras wid, nickName, auid and avatar are taken from the entry at the position
         // captured at bind time.

@@ -28,7 +28,7 @@ class WishDeleteClickListener implements View.OnClickListener {
             adapter.callback.delete();
             // This reads the entry before loadWishes, so the list still holds the deleted wish at
             // this position. The callback and the report run only if the delete did not throw.
-            ApiClient.reportWidgetClick(adapter.wishes.get(position).getWid(), adapter.mContext);
+            ApiClient.reportWishSeen(adapter.wishes.get(position).getWid(), adapter.mContext);
             adapter.loadWishes();
         } catch (DbException e) {
             e.printStackTrace();

@@ -28,7 +28,7 @@ public class ApiClient {
         gson = new com.google.gson.Gson();
     }
 
-    public static void reportWidgetClick(int wid, Context context) {
+    public static void reportWishSeen(int wid, Context context) {
         if (!AppUtils.isNetworkAvailable(context)) {
             return;
         }

@@ -126,7 +126,7 @@ public class ClickWindow extends Dialog implements View.OnClickListener {
                             }
                         });
                 //report widget click
-                ApiClient.reportWidgetClick(mWishBean.getWid(), mContext);
+                ApiClient.reportWishSeen(mWishBean.getWid(), mContext);
 
                 WishBeanList wishBeanList = new WishBeanList();
                 wishBeanList.setAvatar(mWishBean.getAvatar());
