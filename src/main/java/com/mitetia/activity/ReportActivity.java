@@ -66,7 +66,7 @@ public class ReportActivity extends BaseActivity {
                 report.put("btype", getIntent().getIntExtra("B_TYPE", 0));
                 report.put("userid", AppConstants.userId);
                 report.put("value", getIntent().getStringExtra("B_ID"));
-                new ApiClient(this).postFeedback(report, new ReportCallback(this));
+                new ApiClient(this).postReport(report, new ReportCallback(this));
                 break;
         }
     }

@@ -282,7 +282,7 @@ public class ApiClient {
         x.http().post(params, new LoginResponseHandler(this, callback));
     }
 
-    public void postFeedback(HashMap<String, Object> jsonMap, StringCallback callback) {
+    public void postReport(HashMap<String, Object> jsonMap, StringCallback callback) {
         String md5Key;
         if (!jsonMap.isEmpty()) {
 
