@@ -641,7 +641,7 @@ public class FragmentMine extends LazyFragment {
 			progressDialog.dismiss();
 			showToast("一次上传最大不能超过4MB");
 		} else {
-			apiClient.uploadUserData(params, new UploadCallback(this));
+			apiClient.uploadAlbumImages(params, new UploadCallback(this));
 		}
 	}
 

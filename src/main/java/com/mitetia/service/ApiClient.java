@@ -331,9 +331,9 @@ public class ApiClient {
     }
 
     /**
-     * 用户数据上传服务器
+     * 相册图片上传服务器
      */
-    public void uploadUserData(Map<String, Object> infoMap, AlbumListener callback) {
+    public void uploadAlbumImages(Map<String, Object> infoMap, AlbumListener callback) {
 
         String keys = "userid=" + AppConstants.userId + AppConstants.signSalt;
 
