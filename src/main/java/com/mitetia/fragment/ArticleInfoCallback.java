@@ -1,9 +1,9 @@
 package com.mitetia.fragment;
 
 import com.mitetia.entity.ArticleInfo;
-import com.mitetia.service.UserDataCallback;
+import com.mitetia.service.GossipInfoCallback;
 
-class ArticleInfoCallback implements UserDataCallback {
+class ArticleInfoCallback implements GossipInfoCallback {
     final FragmentMine fragment;
 
     ArticleInfoCallback(FragmentMine fragment) {

@@ -338,7 +338,7 @@ public class FragmentMine extends LazyFragment {
 				userId = otherUserId;
 			}
 			apiClient.getUserInfoData(userId, new GabbleCallback(this));
-			apiClient.getUserData(userId, new ArticleInfoCallback(this));
+			apiClient.getGossipInfo(userId, new ArticleInfoCallback(this));
 			apiClient.getAlbumList(userId, new AlbumListCallback(this));
 		} else if (firstLoad) {
 			AppUtils.showToast(getResources().getString(R.string.text_no_internet));

@@ -151,7 +151,7 @@ public class ApiClient {
         x.http().get(params, new DynamicMessageResponseHandler(this, callback));
     }
 
-    public void getUserData(String userId,UserDataCallback callback) {
+    public void getGossipInfo(String userId,GossipInfoCallback callback) {
         if (!AppUtils.isNetworkAvailable(context)) {
             return;
         }
@@ -161,7 +161,7 @@ public class ApiClient {
         String url = ApiUrls.gossipInfoUrl + "auid=" + userId + "&sign=" + signKey;
         RequestParams params = new RequestParams(url);
         params.setConnectTimeout(5000);
-        x.http().get(params, new UserDataResponseHandler(this, callback));
+        x.http().get(params, new GossipInfoResponseHandler(this, callback));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.mitetia.service;
 
-public interface UserDataCallback {
+public interface GossipInfoCallback {
 
     void onResult(String result);
 }

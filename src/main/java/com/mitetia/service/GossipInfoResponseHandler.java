@@ -2,11 +2,11 @@ package com.mitetia.service;
 
 import com.mitetia.base.StringCacheCallback;
 
-class UserDataResponseHandler extends StringCacheCallback {
+class GossipInfoResponseHandler extends StringCacheCallback {
     final ApiClient apiClient;
-    final UserDataCallback callback;
+    final GossipInfoCallback callback;
 
-    UserDataResponseHandler(ApiClient apiClient, UserDataCallback callback) {
+    GossipInfoResponseHandler(ApiClient apiClient, GossipInfoCallback callback) {
         this.apiClient = apiClient;
         this.callback = callback;
     }
