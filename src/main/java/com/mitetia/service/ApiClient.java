@@ -208,7 +208,7 @@ public class ApiClient {
         x.http().get(avatarParams, new FileDownloadCallback(this, resultListener));
     }
 
-    public void checkBidStatus(String bid,String auid, StatusCallback callback) {
+    public void getServiceItemDetail(String bid,String auid, ServiceItemDetailCallback callback) {
         String keys = "bid=" + bid + "&auid=" + auid + AppConstants.signSalt;
         String md5Key = AppUtils.toMd5(keys);
 
@@ -217,7 +217,7 @@ public class ApiClient {
         RequestParams params = new RequestParams(url);
         params.setConnectTimeout(5000);
 
-        x.http().get(params, new StatusResponseHandler(this, callback));
+        x.http().get(params, new ServiceItemDetailResponseHandler(this, callback));
     }
 
     /**

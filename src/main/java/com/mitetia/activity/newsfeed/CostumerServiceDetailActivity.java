@@ -34,7 +34,7 @@ public class CostumerServiceDetailActivity extends BaseActivity {
         // Null if the activity was started without this extra.
         String bid = getIntent().getStringExtra(AppConstants.bidKey);
         if (AppUtils.isNetworkAvailable(this)) {
-            api.checkBidStatus(bid, AppConstants.userId, new ServiceDetailHandler(this));
+            api.getServiceItemDetail(bid, AppConstants.userId, new ServiceDetailHandler(this));
         } else {
             // Offline, only the empty image is shown. The request is made only in onCreate, so it
             // is not retried here later.

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.mitetia.application.ForeSeeApplication;
-import com.mitetia.service.StatusCallback;
+import com.mitetia.service.ServiceItemDetailCallback;
 import com.mitetia.util.HtmlImageGetter;
 import com.mitetia.util.ScreenScaler;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Fills the detail screen from the JSON returned for one bid.
  */
-class ServiceDetailHandler implements StatusCallback {
+class ServiceDetailHandler implements ServiceItemDetailCallback {
 
     final CostumerServiceDetailActivity activity;
 

@@ -2,11 +2,11 @@ package com.mitetia.service;
 
 import com.mitetia.base.StringCacheCallback;
 
-class StatusResponseHandler extends StringCacheCallback {
+class ServiceItemDetailResponseHandler extends StringCacheCallback {
     final ApiClient apiClient;
-    final StatusCallback callback;
+    final ServiceItemDetailCallback callback;
 
-    StatusResponseHandler(ApiClient apiClient, StatusCallback callback) {
+    ServiceItemDetailResponseHandler(ApiClient apiClient, ServiceItemDetailCallback callback) {
         this.apiClient = apiClient;
         this.callback = callback;
     }

@@ -1,5 +1,5 @@
 package com.mitetia.service;
 
-public interface StatusCallback {
+public interface ServiceItemDetailCallback {
     void onResult(String result);
 }
