@@ -98,7 +98,7 @@ public class ApiClient {
         x.http().post(params, new VersionResponseHandler(this, callback));
     }
 
-    public void getFortuneList(ConfigCallback callback) {
+    public void getFortuneList(FortuneCallback callback) {
 
         if (!AppUtils.isNetworkAvailable(context)) {
             return;

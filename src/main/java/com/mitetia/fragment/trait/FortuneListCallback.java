@@ -2,7 +2,7 @@ package com.mitetia.fragment.trait;
 
 import com.mitetia.application.ForeSeeApplication;
 import com.mitetia.entity.Data;
-import com.mitetia.service.ConfigCallback;
+import com.mitetia.service.FortuneCallback;
 import com.mitetia.util.AppUtils;
 
 import java.io.Serializable;
@@ -13,7 +13,7 @@ import java.util.Arrays;
  * Takes the constellation/info answer, a plain array of Data (today's and tomorrow's fortune of
  * each sign), caches it for offline use and redraws the pager the way the offline branch does.
  */
-class FortuneListCallback implements ConfigCallback {
+class FortuneListCallback implements FortuneCallback {
     final FragmentTrait fragment;
     FortuneListCallback(FragmentTrait fragment) {
         this.fragment = fragment;

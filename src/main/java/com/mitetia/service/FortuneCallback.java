@@ -1,6 +1,6 @@
 package com.mitetia.service;
 
-public interface ConfigCallback extends StringCallback {
+public interface FortuneCallback extends StringCallback {
 
     void onResult(String response);
 }
