@@ -6,7 +6,7 @@ public interface DownloadCallback {
 
     void onStart();
 
-    void onProgress(long total, long current, boolean isUploading);
+    void onProgress(long total, long current, boolean isDownloading);
 
     void onComplete(File file);
 

@@ -18,7 +18,7 @@ class DownloadListener implements DownloadCallback {
 
     @Override
     public void onProgress(long total, long current,
-                           boolean isUploading) {
+                           boolean isDownloading) {
         service.totalBytes = (int) total;
         service.downloadedBytes = (int) current;
         service.handler.sendEmptyMessage(1);

@@ -2,5 +2,5 @@ package com.mitetia.service;
 
 public interface StringCallback {
 
-    void onResult(String str);
+    void onResult(String result);
 }

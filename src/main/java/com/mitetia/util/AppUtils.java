@@ -119,8 +119,8 @@ public class AppUtils {
                     // Whole days plus one, divided by 365, then truncated. Example: 2000-01-01 to
                     // 2010-01-01 is 3653 days; 3654/365 gives "10.01", which becomes "10". Empty,
                     // unparseable or future birthdays give "0".
-                    long time = (now.getTime() - date.getTime()) / (1000 * 3600 * 24) + 1;
-                    age = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format((float) time / 365);
+                    long days = (now.getTime() - date.getTime()) / (1000 * 3600 * 24) + 1;
+                    age = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format((float) days / 365);
                     age = TextUtils.isEmpty(age) ? "0" : String.valueOf(new Double(age).intValue());
                 }
             }
@@ -134,16 +134,16 @@ public class AppUtils {
     /**
      * 查找星座的下标值，用于合盘列表
      *
-     * @param str
+     * @param signName
      * @return
      */
-    public static int getZodiacIndex(String str) {
+    public static int getZodiacIndex(String signName) {
         // Same order as ZodiacCompatibility.signNames. An unknown or null name returns 0.
         String[] con = {"白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座",
                 "天秤座", "天蝎座", "射手座", "摩羯座", "水瓶座", "双鱼座"};
         int result = 0;
         for (int i = 0; i < con.length; i++) {
-            if (con[i].equals(str)) {
+            if (con[i].equals(signName)) {
                 result = i;
                 break;
             }
@@ -166,14 +166,14 @@ public class AppUtils {
                 "天蝎座", "射手座", "摩羯座"};
 
         int[] limitDays = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
-        int luckyIndex;
+        int signIndex;
 
         if (day < limitDays[month - 1]) {
-            luckyIndex = month - 1;
+            signIndex = month - 1;
         } else {
-            luckyIndex = month;
+            signIndex = month;
         }
-        return sign[luckyIndex];
+        return sign[signIndex];
     }
 
     public static int getScreenWidth(Context context) {
@@ -277,16 +277,16 @@ public class AppUtils {
     /**
      * 对字符串进行MD5摘要，返回大写的十六进制字符串
      *
-     * @param imei
+     * @param text
      * @return
      */
-    public static String toMd5(String imei) {
+    public static String toMd5(String text) {
         StringBuffer md5St = new StringBuffer("");
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             // getBytes uses the platform default charset, so non-ASCII input hashes differently
             // across charsets.
-            md5.update(imei.getBytes());
+            md5.update(text.getBytes());
             byte[] b = md5.digest();
             for (int i = 0; i < b.length; i++) {
                 int stOfOne = b[i];
@@ -363,7 +363,7 @@ public class AppUtils {
 
 
     // 将字符串类型的时间 yyyy-MM-dd HH:mm:ss 转换为友好类型字符串
-    public static String getTimeAgo(String str) {
+    public static String getTimeAgo(String dateTime) {
         // Now is formatted and parsed back to drop milliseconds. Under a minute gives "刚刚", then
         // "N分钟前", then "N小时前", then "1天前". Two days or more returns yyyy-MM-dd, and parse failure
         // returns null. Example: 90 minutes ago gives "1小时前".
@@ -371,7 +371,7 @@ public class AppUtils {
         String data = format.format(new java.util.Date(System.currentTimeMillis()));
         SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            Date time = format.parse(str);
+            Date time = format.parse(dateTime);
             Date now = format.parse(data);
             data = timeFormat.format(new java.util.Date(time.getTime()));
             long datetime = now.getTime() - time.getTime();

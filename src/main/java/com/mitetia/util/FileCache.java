@@ -166,7 +166,7 @@ public class FileCache {
         return object;
     }
 
-    public boolean remove(String keyValue) {
-        return diskCache.remove(keyValue);
+    public boolean remove(String key) {
+        return diskCache.remove(key);
     }
 }

@@ -29,8 +29,8 @@ public class LoadingDialog extends Dialog {
         super.show();
     }
 
-    public void setMessage(String s) {
-        text = s;
+    public void setMessage(String message) {
+        text = message;
         textView.setText(text);
     }
 

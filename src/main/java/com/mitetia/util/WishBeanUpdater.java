@@ -33,7 +33,7 @@ final class WishBeanUpdater implements UserInfoCallback {
     }
 
     @Override
-    public void onError(String content, int errorCode) {
+    public void onError(String msg, int errorCode) {
 
     }
 }
