@@ -16,7 +16,7 @@ import com.mitetia.entity.WishBeanList;
 import com.mitetia.util.AppConstants;
 import com.mitetia.util.AppUtils;
 import com.mitetia.util.ViewHolderLocator;
-import com.mitetia.util.WishItemDecoration;
+import com.mitetia.util.WishItemSwipeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class WishListAdapter extends RecyclerViewCursorAdapter implements ViewHo
 
     private RecyclerView recyclerView;
 
-    private WishItemDecoration decoration;
+    private WishItemSwipeListener swipeListener;
 
     private void initCursorAdapter(Cursor cursor, int flags, int layoutId, boolean attachToRoot)
     {
@@ -118,10 +118,10 @@ public class WishListAdapter extends RecyclerViewCursorAdapter implements ViewHo
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
-        // The decoration is created once the adapter is attached to a RecyclerView, and it gets
+        // The swipe listener is created once the adapter is attached to a RecyclerView, and it gets
         // this adapter as its ViewHolderLocator.
-        decoration = new WishItemDecoration(mContext, this);
-        this.recyclerView.addOnItemTouchListener(decoration);
+        swipeListener = new WishItemSwipeListener(mContext, this);
+        this.recyclerView.addOnItemTouchListener(swipeListener);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class WishListAdapter extends RecyclerViewCursorAdapter implements ViewHo
     }
 
     @Override
-    public int getAdapterPosition(RecyclerView.ViewHolder viewHolder) {
+    public int getSwipeRange(RecyclerView.ViewHolder viewHolder) {
         // Returns the width of the second child when the item root is a LinearLayout with exactly
         // two children, and 0 otherwise.
         if (viewHolder.itemView instanceof LinearLayout) {

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 public interface ViewHolderLocator {
-    public int getAdapterPosition(RecyclerView.ViewHolder viewHolder);
+    public int getSwipeRange(RecyclerView.ViewHolder viewHolder);
     public RecyclerView.ViewHolder findViewHolder(View view);
     public View findChildViewAt(float x, float y);
 }

@@ -11,7 +11,7 @@ import android.view.ViewConfiguration;
  * touching another row, closes it again. The locator gives the row under a point, its holder and
  * how far the row may slide (the delete button's width).
  */
-public class WishItemDecoration implements RecyclerView.OnItemTouchListener {
+public class WishItemSwipeListener implements RecyclerView.OnItemTouchListener {
     private final ViewHolderLocator locator;
     private final int touchSlop;
     private View touchedItem;
@@ -21,7 +21,7 @@ public class WishItemDecoration implements RecyclerView.OnItemTouchListener {
     private float lastX;
     private boolean swiping;
 
-    public WishItemDecoration(Context context, ViewHolderLocator locator) {
+    public WishItemSwipeListener(Context context, ViewHolderLocator locator) {
         this.locator = locator;
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
@@ -49,7 +49,7 @@ public class WishItemDecoration implements RecyclerView.OnItemTouchListener {
 
     @Override
     public void onTouchEvent(RecyclerView recyclerView, MotionEvent event) {
-        int range = locator.getAdapterPosition(locator.findViewHolder(touchedItem));
+        int range = locator.getSwipeRange(locator.findViewHolder(touchedItem));
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
             float x = touchedItem.getScrollX() + lastX - event.getX();
             touchedItem.scrollTo((int) Math.max(0, Math.min(range, x)), 0);
