@@ -21,7 +21,7 @@ class CommentSwipeMenuCreator implements SwipeMenuCreator {
         // 160 is scaled by screen height, so the delete button keeps the same proportion on every
         // device.
         int dimension = 160;
-        int width = ScreenScaler.scaleDimensionByHeight(dimension, activity);
+        int width = ScreenScaler.scaleDimension(dimension, activity);
         // create "delete" item
         SwipeMenuItem deleteItem = new SwipeMenuItem(activity.getApplicationContext());
         // set item background

@@ -74,8 +74,8 @@ public class AlbumAdapter extends BaseAdapter {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             AbsListView.LayoutParams params = new AbsListView.LayoutParams(
-                    ScreenScaler.scaleDimensionByHeight(170, context),
-                    ScreenScaler.scaleDimensionByHeight(170, context));
+                    ScreenScaler.scaleDimension(170, context),
+                    ScreenScaler.scaleDimension(170, context));
             imageView.setLayoutParams(params);
             convertView = imageView;
             convertView.setTag(imageView);

@@ -68,7 +68,7 @@ public class FortuneAdapter extends FragmentPagerAdapter {
         // Text width is a third of the screen width minus a scaled 50. For example, a 1080 px
         // screen with a scaled margin of 60 gives 360 - 60 = 300 px.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                ScreenScaler.getScreenWidth(context) / 3 - ScreenScaler.scaleDimensionByHeight(50,context),
+                ScreenScaler.getScreenWidth(context) / 3 - ScreenScaler.scaleDimension(50,context),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         tv.setLayoutParams(params);

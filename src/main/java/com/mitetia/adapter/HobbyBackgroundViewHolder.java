@@ -18,8 +18,8 @@ class HobbyBackgroundViewHolder {
      */
     public HobbyBackgroundViewHolder(View view, Context context){
         tagView = (TextView) view.findViewById(2131558962);
-        int width = ScreenScaler.scaleDimensionByHeight(150, context);
-        int height = ScreenScaler.scaleDimensionByHeight(70, context);
+        int width = ScreenScaler.scaleDimension(150, context);
+        int height = ScreenScaler.scaleDimension(70, context);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);  //居中显示
         tagView.setLayoutParams(params);

@@ -21,8 +21,8 @@ class HobbyTagViewHolder {
         float scaleFactor = ScreenScaler.getScaleFactorByHeight(context);
         ScreenScaler.scaleText(tagView, scaleFactor);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                ScreenScaler.scaleDimension(150, context),
-                ScreenScaler.scaleDimension(70, context));
+                ScreenScaler.scaleDimensionByHeight(150, context),
+                ScreenScaler.scaleDimensionByHeight(70, context));
 
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);  //居中显示
         tagView.setLayoutParams(params);

@@ -62,7 +62,7 @@ class AvatarLoadCallback implements Callback.CommonCallback<Drawable> {
             // Full width; height is 557 units scaled by ScreenScaler against screen height.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
-                    ScreenScaler.scaleDimensionByHeight(557,
+                    ScreenScaler.scaleDimension(557,
                             fragment.getContext()));
 
             // CENTER_CROP fills that box without distorting the placeholder.

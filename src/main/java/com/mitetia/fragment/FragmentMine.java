@@ -400,8 +400,8 @@ public class FragmentMine extends LazyFragment {
 				textView.setText(labelArray[i]);
 				textView.setTextSize(10);
 				// Padding is 5 vertical and 15 horizontal base units, scaled by screen height.
-				int verticalPadding = ScreenScaler.scaleDimensionByHeight(5,appContext);
-				int horizontalPadding = ScreenScaler.scaleDimensionByHeight(15,appContext);
+				int verticalPadding = ScreenScaler.scaleDimension(5,appContext);
+				int horizontalPadding = ScreenScaler.scaleDimension(15,appContext);
 				textView.setPadding(horizontalPadding, verticalPadding,
 						horizontalPadding, verticalPadding);
 				textView.setTextColor(Color.parseColor("#FFFFFF"));
@@ -543,7 +543,7 @@ public class FragmentMine extends LazyFragment {
 			ageText.setText(ageString);
 			// Nicknames longer than six characters get a scaled fixed width of 168 base units.
 			if (userInfo.getNickname().length() > 6) {
-				nicknameText.setWidth(ScreenScaler.scaleDimensionByHeight(168,getContext()));
+				nicknameText.setWidth(ScreenScaler.scaleDimension(168,getContext()));
 			}
 			nicknameText.setText(userInfo.getNickname());
 

@@ -27,7 +27,7 @@ public class ScreenScaler {
 	 }
 
 	 public static int scaleDimension(int dimension, Context context) {// 根据缩放因子，计算缩放后的尺寸
-	 float newdimension = getScaleFactorByHeight(context) * dimension;
+	 float newdimension = getScaleFactor(context) * dimension;
 	 return (int) newdimension;
 	 }
 	
@@ -43,7 +43,7 @@ public class ScreenScaler {
 	 }
 	
 	 public static int scaleDimensionByHeight(int dimension, Context context) {// 根据缩放因子，计算缩放后的尺寸
-	 float newdimension = getScaleFactor(context) * dimension;
+	 float newdimension = getScaleFactorByHeight(context) * dimension;
 	 return (int) newdimension;
 	 }
 

@@ -28,7 +28,7 @@ public class CustomWebViewPager extends ViewPager {
     private void init(Context context) {
         // Band height is 80 scaled by screen height, plus getTop(). getTop() is read in the
         // constructor, before any layout pass.
-        slideH = ScreenScaler.scaleDimensionByHeight(80, context) + getTop();
+        slideH = ScreenScaler.scaleDimension(80, context) + getTop();
     }
 
     /**

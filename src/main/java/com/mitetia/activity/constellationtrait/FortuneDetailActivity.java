@@ -136,7 +136,7 @@ public class FortuneDetailActivity extends BaseFragmentActivity implements MyScr
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ScreenScaler.scaleViewTree(findViewById(R.id.rl_parent), ScreenScaler.getScaleFactor(this), 0);
-        scrollThreshold = ScreenScaler.scaleDimensionByHeight(180, this);
+        scrollThreshold = ScreenScaler.scaleDimension(180, this);
         setupContent();
         bindBackButton();
     }

@@ -33,7 +33,7 @@ class ServiceDetailHandler implements ServiceItemDetailCallback {
             // Titles longer than 18 characters give the title view a fixed width of 612, scaled by
             // screen height.
             if (title.length() > 18) {
-                activity.titleView.setWidth(ScreenScaler.scaleDimensionByHeight(612, activity));
+                activity.titleView.setWidth(ScreenScaler.scaleDimension(612, activity));
             }
             activity.titleView.setText(title);
             String content = เจสัน.optString("content");

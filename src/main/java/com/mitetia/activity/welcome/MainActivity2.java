@@ -133,11 +133,11 @@ public class MainActivity2 extends BaseActivity {
 
     /**
      * Places the center image below left_image, centred horizontally with a top margin of 50.
-     * Width and height come from the arrays at index, passed through scaleDimensionByHeight.
+     * Width and height come from the arrays at index, passed through scaleDimension.
      */
     final void layoutCenterIcon(int index, int[] widths, int[] heights) {
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ScreenScaler.scaleDimensionByHeight(widths[index], this), ScreenScaler.scaleDimensionByHeight(heights[index], this));
-        layoutParams.topMargin = ScreenScaler.scaleDimensionByHeight(50, this);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ScreenScaler.scaleDimension(widths[index], this), ScreenScaler.scaleDimension(heights[index], this));
+        layoutParams.topMargin = ScreenScaler.scaleDimension(50, this);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams.addRule(RelativeLayout.BELOW, R.id.left_image);
         centerIcon.setLayoutParams(layoutParams);
@@ -149,15 +149,15 @@ public class MainActivity2 extends BaseActivity {
         // x 353.
         int rawWidth = (int) (widths[index] * 1.3F);
         int rawHeight = (int) (heights[index] * 1.3F);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ScreenScaler.scaleDimensionByHeight(rawWidth, this), ScreenScaler.scaleDimensionByHeight(rawHeight, this));
-        layoutParams.topMargin = ScreenScaler.scaleDimensionByHeight(70, this);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ScreenScaler.scaleDimension(rawWidth, this), ScreenScaler.scaleDimension(rawHeight, this));
+        layoutParams.topMargin = ScreenScaler.scaleDimension(70, this);
 
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         icon.setLayoutParams(layoutParams);
     }
 
     private void layoutHomeIcon() {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenScaler.scaleDimensionByHeight(210, this), ScreenScaler.scaleDimensionByHeight(83, this));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenScaler.scaleDimension(210, this), ScreenScaler.scaleDimension(83, this));
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         homeIcon.setLayoutParams(layoutParams);
     }
@@ -166,7 +166,7 @@ public class MainActivity2 extends BaseActivity {
      * Package-visible twin of layoutHomeIcon with the same 210 x 83 size and vertical centring.
      */
     final void applyHomeIconLayout() {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenScaler.scaleDimensionByHeight(210, this), ScreenScaler.scaleDimensionByHeight(83, this));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenScaler.scaleDimension(210, this), ScreenScaler.scaleDimension(83, this));
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         homeIcon.setLayoutParams(layoutParams);
     }

@@ -81,7 +81,7 @@ public class MagicalFragment extends NBaseFragment {
 
     private void setupViews() {
         loadAnimations();
-        int rippleRadius = ScreenScaler.scaleDimensionByHeight(60 / 2, getActivity());
+        int rippleRadius = ScreenScaler.scaleDimension(60 / 2, getActivity());
         rippleView.setRadius(rippleRadius);
     }
 
