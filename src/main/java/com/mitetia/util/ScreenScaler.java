@@ -18,8 +18,8 @@ public class ScreenScaler {
 	 public static  float getScaleFactor(Context context) {
 	 int h = getScreenHeight(context);
 	 int w = getScreenWidth(context);
-	 float heightScale = (float) w / (float) h;
-	 if (heightScale >= 0.562) {
+	 float aspectRatio = (float) w / (float) h;
+	 if (aspectRatio >= 0.562) {
 	 return (float) h / 1334f;
 	 } else {
 	 return (float) w / 750f;
@@ -34,8 +34,8 @@ public class ScreenScaler {
 	 public static float getScaleFactorByHeight(Context context) {
 	 int h = getScreenHeight(context);
 	 int w = getScreenWidth(context);
-	 float heightScale = (float) w / (float) h;
-	 if (heightScale >= 0.5) {
+	 float aspectRatio = (float) w / (float) h;
+	 if (aspectRatio >= 0.5) {
 	 return (float) h / 1500f;
 	 } else {
 	 return (float) w / 750f;

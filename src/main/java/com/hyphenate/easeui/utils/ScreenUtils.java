@@ -53,9 +53,9 @@ public class ScreenUtils {
         int theWidth = getScreenWidth(p_context);
         float X = 750F;
         float Y = 1334F;
-        float theRealScaleToiPhone4S = (float)theWidth / (float)theHeight;
+        float aspectRatio = (float)theWidth / (float)theHeight;
         float theScale = 0F;
-        if (theRealScaleToiPhone4S >= 0.562) {
+        if (aspectRatio >= 0.562) {
             Y = (float)theHeight;
             theScale = Y / 1334F;
         } else {
@@ -73,9 +73,9 @@ public class ScreenUtils {
         int theWidth = getScreenWidth(p_context);
         float X = 750F;
         float Y = 1500;
-        float theRealScaleToiPhone4S = (float)theWidth / (float)theHeight;
+        float aspectRatio = (float)theWidth / (float)theHeight;
         float theScale;
-        if (theRealScaleToiPhone4S >= 0.5) {
+        if (aspectRatio >= 0.5) {
             Y = (float)theHeight;
             theScale = Y / 1500F;
         } else {
