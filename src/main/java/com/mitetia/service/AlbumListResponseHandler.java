@@ -32,8 +32,7 @@ class AlbumListResponseHandler extends StringCacheCallback {
             if (response.contains("error_code")) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    String msg = jsonObject.optString("message");
-                    callback.onError(msg);
+                    callback.onError(jsonObject.optString("message"));
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -44,8 +43,7 @@ class AlbumListResponseHandler extends StringCacheCallback {
                 JSONArray array = new JSONArray(response);
                 List<AlbumModel> list = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
-                    AlbumModel albumModel = apiClient.gson.fromJson(array.optString(i), AlbumModel.class);
-                    list.add(albumModel);
+                    list.add(apiClient.gson.fromJson(array.optString(i), AlbumModel.class));
                 }
 
                 callback.onAlbumsLoaded(list);

@@ -253,8 +253,7 @@ public class ApiClient {
         infoMap.put("phone_number", phoneNum);
         infoMap.put("check_code", verifyCode);
         infoMap.put("sign", md5Sign);
-        String requestJson = gson.toJson(infoMap);
-        params.setBodyContent(requestJson);
+        params.setBodyContent(gson.toJson(infoMap));
         params.setHeader("platform", Integer.toString(1));
 
         x.http().post(params, new StringResponseHandler(this, callback));
@@ -275,8 +274,7 @@ public class ApiClient {
         infoMap.put("time", time);
         infoMap.put("token", token);
         infoMap.put("sign", md5Sign);
-        String requestJson = gson.toJson(infoMap);
-        params.setBodyContent(requestJson);
+        params.setBodyContent(gson.toJson(infoMap));
         params.setHeader("platform", Integer.toString(1));
 
         x.http().post(params, new LoginResponseHandler(this, callback));
@@ -309,8 +307,7 @@ public class ApiClient {
             return;
         }
 
-        String targetUrl = ApiUrls.modifyUserUrl;
-        RequestParams params = new RequestParams(targetUrl);
+        RequestParams params = new RequestParams(ApiUrls.modifyUserUrl);
         params.setConnectTimeout(5000);
 
         String keys = "userid=" + AppConstants.userId + "&log_type=" + AppConstants.logType;
@@ -344,9 +341,7 @@ public class ApiClient {
         infoMap.put("userid", AppConstants.userId);
         infoMap.put("sign", md5Key);
 
-        String jsonParams = gson.toJson(infoMap);
-
-        requestParams.setBodyContent(jsonParams);
+        requestParams.setBodyContent(gson.toJson(infoMap));
         requestParams.setConnectTimeout(10000);
 
         x.http().post(requestParams, new AlbumListResponseHandler(this, callback));
@@ -360,8 +355,7 @@ public class ApiClient {
             //保存安装包MD5值,应用更新时将覆盖
             AppUtils.putPreference(context, "version_code", AppUtils.getVersionCode(context));
 
-            String sourceDir = context.getApplicationContext().getPackageResourcePath();
-            File apkFile = new File(sourceDir);
+            File apkFile = new File(context.getApplicationContext().getPackageResourcePath());
             try {
                 String md5 = MD5.md5(apkFile);
                 localMd5 = md5;

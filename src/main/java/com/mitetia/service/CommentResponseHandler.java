@@ -33,8 +33,7 @@ class CommentResponseHandler extends StringCacheCallback {
                     int errorCode = jsonObject.optInt("error_code");
 
                     if (errorCode != 0) {
-                        String msg = jsonObject.optString("message");
-                        callback.onError(msg);
+                        callback.onError(jsonObject.optString("message"));
                         return;
                     }
                 }

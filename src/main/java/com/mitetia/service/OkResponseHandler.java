@@ -25,8 +25,7 @@ class OkResponseHandler extends StringCacheCallback {
                 JSONObject object = new JSONObject(response);
                 int error_code = object.optInt("error_code");
                 if (error_code != 0) {
-                    String msg = object.optString("message");
-                    Toast.makeText(apiClient.context, msg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(apiClient.context, object.optString("message"), Toast.LENGTH_SHORT).show();
                 } else {
 
                     if ("ok".equals(object.optString("result"))) {

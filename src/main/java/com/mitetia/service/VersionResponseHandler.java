@@ -32,8 +32,7 @@ class VersionResponseHandler extends StringCacheCallback {
                 }
 
                 if (response.contains("update") && "Yes".equals(jsonObject.optString("update"))) {
-                    VersionModel versionModel = apiClient.gson.fromJson(response, VersionModel.class);
-                    callback.onUpdateAvailable(versionModel);
+                    callback.onUpdateAvailable(apiClient.gson.fromJson(response, VersionModel.class));
                 }
             } catch (JSONException exception) {
                 exception.printStackTrace();

@@ -53,8 +53,7 @@ public class ActionDialog {
      * @param callback
      */
     final void deleteAlbum(int albumId, StringCallback callback) {
-        ApiClient client = new ApiClient(activity);
-        client.deleteAlbum(albumId, callback);
+        new ApiClient(activity).deleteAlbum(albumId, callback);
     }
 
     /**

@@ -30,7 +30,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.xutils.DbManager;
@@ -88,10 +87,7 @@ public class AppUtils {
     public static boolean isPhoneNumber(String tel) {
         // Needs exactly 11 digits: a 1, then one of 3/4/5/7/8, then nine more. matches() tests the
         // whole string. A null tel throws.
-        String RegexString = "^1(3|5|7|8|4)\\d{9}";  // 验证手机号
-        Pattern pRegex = Pattern.compile(RegexString);
-        Matcher mRegex = pRegex.matcher(tel);
-        return mRegex.matches();
+        return Pattern.compile("^1(3|5|7|8|4)\\d{9}").matcher(tel).matches();  // 验证手机号
     }
 
 
@@ -357,8 +353,7 @@ public class AppUtils {
     }
 
     public static void showToast(String text) {
-        Context context = ForeSeeApplication.context;
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        Toast.makeText(ForeSeeApplication.context, text, Toast.LENGTH_SHORT).show();
     }
 
 

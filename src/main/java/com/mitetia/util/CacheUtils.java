@@ -37,11 +37,10 @@ public class CacheUtils {
      * @return 返回相应的KB,MB,GB,TB单位
      */
     public static String formatSize(double fileSize) {
-        double newSize = fileSize;
         int defaultScale = 2;
         String resultSize;
         //KB size
-        double size = newSize / 1024;
+        double size = fileSize / 1024;
         // Each later branch divides by 1024 once more before comparing. Examples: 512 bytes is 0.5
         // KB and gives "0K"; 1536 bytes gives "1.50KB"; 5*1024*1024 bytes gives "5.00MB".
         if (size < 1) {

@@ -26,7 +26,7 @@ public class FileCache {
 
     public static FileCache getInstance(Context context, String cacheName) {
         File f = new File(context.getCacheDir(), cacheName);
-        return getInstance(f, (long) (50 * 1000 * 1000), Integer.MAX_VALUE);
+        return getInstance(f, 50 * 1000 * 1000, Integer.MAX_VALUE);
     }
 
     public static FileCache getInstance(File cacheDir, long maxSize, int maxCount) {
@@ -146,7 +146,7 @@ public class FileCache {
             try {
                 bais = new ByteArrayInputStream(data);
                 ois = new ObjectInputStream(bais);
-                object = (Object) ois.readObject();
+                object = ois.readObject();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {

@@ -27,8 +27,7 @@ public class ScreenScaler {
 	 }
 
 	 public static int scaleDimension(int dimension, Context context) {// 根据缩放因子，计算缩放后的尺寸
-	 float newdimension = getScaleFactor(context) * dimension;
-	 return (int) newdimension;
+	 return (int) (getScaleFactor(context) * dimension);
 	 }
 	
 	 public static float getScaleFactorByHeight(Context context) {
@@ -43,8 +42,7 @@ public class ScreenScaler {
 	 }
 	
 	 public static int scaleDimensionByHeight(int dimension, Context context) {// 根据缩放因子，计算缩放后的尺寸
-	 float newdimension = getScaleFactorByHeight(context) * dimension;
-	 return (int) newdimension;
+	 return (int) (getScaleFactorByHeight(context) * dimension);
 	 }
 
 	// 依次是view,缩放因子,递归层次

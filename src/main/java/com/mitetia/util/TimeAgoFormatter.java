@@ -4,8 +4,7 @@ import java.util.Date;
 
 public class TimeAgoFormatter {
     public static String formatRelative(long time) {
-        Date date = new Date(time);
-        return formatDate(date);
+        return formatDate(new Date(time));
     }
 
     private static String formatDate(Date date) {

@@ -68,8 +68,7 @@ final class WishListCallback extends StringCacheCallback {
                 if (selectList != null && selectList.size() > 0) {
                     boolean isSaved = false;
                     for (int j = 0; j < selectList.size(); j++) {
-                        int wid1 = selectList.get(j).getWid();
-                        if (wid1 == wid) {
+                        if (selectList.get(j).getWid() == wid) {
                             isSaved = true;
                             //更新数据
                             ForeSeeApplication.db.update(WishBeanList.class, WhereBuilder.b("wid", "=", wid).and("bauid", "=", AppConstants.userId),

@@ -23,9 +23,7 @@ public class ScreenUtils {
         WindowManager windowManager = (WindowManager)p_context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(metrics);
-        int theHeight = metrics.heightPixels;
-
-        return theHeight;
+        return metrics.heightPixels;
     }
 
     /**
@@ -37,9 +35,7 @@ public class ScreenUtils {
         WindowManager windowManager = (WindowManager)p_context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(metrics);
-        int theWidth = metrics.widthPixels;
-
-        return theWidth;
+        return metrics.widthPixels;
 
 
 
