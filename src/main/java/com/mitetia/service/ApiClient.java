@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.mitetia.util.ApiUrls;
 import com.mitetia.util.AppConstants;
 import com.mitetia.util.AppUtils;
@@ -19,13 +20,13 @@ import org.xutils.x;
 
 public class ApiClient {
     Context context;
-    com.google.gson.Gson gson;
+    Gson gson;
     private final int typeOne = 1;
     private final int typeTwo = 2;
 
     public ApiClient(Context context) {
         this.context = context;
-        gson = new com.google.gson.Gson();
+        gson = new Gson();
     }
 
     public static void reportWishSeen(int wid, Context context) {
@@ -44,7 +45,7 @@ public class ApiClient {
     public void deleteAlbum(int albumId,final StringCallback callback) {
 
         String keys = "albumid=" + albumId + AppConstants.signSalt;
-        String md5Key = com.mitetia.util.AppUtils.toMd5(keys);
+        String md5Key = AppUtils.toMd5(keys);
 
         RequestParams params = new RequestParams(ApiUrls.albumDelUrl);
         params.addParameter("albumid", albumId);

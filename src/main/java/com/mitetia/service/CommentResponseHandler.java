@@ -2,6 +2,7 @@ package com.mitetia.service;
 
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.mitetia.base.StringCacheCallback;
 import com.mitetia.entity.CommentModel;
 import com.mitetia.util.AppConstants;
@@ -41,7 +42,7 @@ class CommentResponseHandler extends StringCacheCallback {
                 exception.printStackTrace();
             }
 
-            com.google.gson.Gson gson = new com.google.gson.Gson();
+            Gson gson = new Gson();
             List<CommentModel> list = new ArrayList<>();
             String userId = AppConstants.userId;
 

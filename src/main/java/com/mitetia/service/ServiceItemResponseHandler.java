@@ -1,5 +1,6 @@
 package com.mitetia.service;
 
+import com.google.gson.Gson;
 import com.mitetia.base.StringCacheCallback;
 import com.mitetia.entity.CostumerServiceItem;
 
@@ -22,7 +23,7 @@ class ServiceItemResponseHandler extends StringCacheCallback {
                 return;
             }
 
-            com.google.gson.Gson gson = new com.google.gson.Gson();
+            Gson gson = new Gson();
             List<CostumerServiceItem> requestList = gson.fromJson(response, new ServiceItemTypeToken(this).getType());
             callback.onLoaded(requestList);
         }

@@ -1,10 +1,11 @@
 package com.mitetia.service;
 
+import com.google.gson.reflect.TypeToken;
 import com.mitetia.entity.CostumerServiceItem;
 
 import java.util.List;
 
-class ServiceItemTypeToken extends com.google.gson.reflect.TypeToken<List<CostumerServiceItem>> {
+class ServiceItemTypeToken extends TypeToken<List<CostumerServiceItem>> {
     final ServiceItemResponseHandler parent;
 
     ServiceItemTypeToken(ServiceItemResponseHandler parent) {

@@ -328,13 +328,13 @@ public class AppUtils {
     public static String formatDateTime(long time) {
         SimpleDateFormat format = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss");
-        return format.format(new java.util.Date(time));
+        return format.format(new Date(time));
     }
 
     // 将long类型的时间转换为字符串 HH : mm
     public static String formatHourMinute(long time) {
         SimpleDateFormat format = new SimpleDateFormat("HH : mm");
-        return format.format(new java.util.Date(time));
+        return format.format(new Date(time));
     }
 
     // 将字符串类型的时间转换为long
@@ -363,12 +363,12 @@ public class AppUtils {
         // "N分钟前", then "N小时前", then "1天前". Two days or more returns yyyy-MM-dd, and parse failure
         // returns null. Example: 90 minutes ago gives "1小时前".
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String data = format.format(new java.util.Date(System.currentTimeMillis()));
+        String data = format.format(new Date(System.currentTimeMillis()));
         SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd");
         try {
             Date time = format.parse(dateTime);
             Date now = format.parse(data);
-            data = timeFormat.format(new java.util.Date(time.getTime()));
+            data = timeFormat.format(new Date(time.getTime()));
             long datetime = now.getTime() - time.getTime();
             formatHourMinute(time.getTime());
 
