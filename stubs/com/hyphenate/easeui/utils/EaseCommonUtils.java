@@ -6,6 +6,7 @@ import android.content.Context;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.EaseConstant;
 
 public class EaseCommonUtils {
     private EaseCommonUtils() {
@@ -37,9 +38,9 @@ public class EaseCommonUtils {
 
     /** The conversation type of an EaseConstant chat type (1 single, 2 group, 3 chat room). */
     public static EMConversation.EMConversationType getConversationType(int chatType) {
-        if (chatType == 2) {
+        if (chatType == EaseConstant.CHATTYPE_GROUP) {
             return EMConversation.EMConversationType.GroupChat;
         }
-        return chatType == 3 ? EMConversation.EMConversationType.ChatRoom : EMConversation.EMConversationType.Chat;
+        return chatType == EaseConstant.CHATTYPE_CHATROOM ? EMConversation.EMConversationType.ChatRoom : EMConversation.EMConversationType.Chat;
     }
 }
