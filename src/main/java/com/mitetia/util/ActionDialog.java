@@ -102,8 +102,8 @@ public class ActionDialog {
         Button fButton = (Button) view.findViewById(R.id.fbutton);
         Button sButton = (Button) view.findViewById(R.id.sbutton);
         Button tButton = (Button) view.findViewById(R.id.tbutton);
-        fButton.setOnClickListener(new PhotoOptionClickListener(this));
-        sButton.setOnClickListener(new PhotoUriClickListener(this, uri));
+        fButton.setOnClickListener(new PickFromAlbumClickListener(this));
+        sButton.setOnClickListener(new TakePhotoClickListener(this, uri));
         tButton.setOnClickListener(new DismissClickListener(this));
         showDialog();
     }

@@ -6,11 +6,11 @@ import android.provider.MediaStore;
 import android.view.View;
 
 /** "Take a photo": the camera writes the picture to uri, and request 2049 comes back. */
-class PhotoUriClickListener implements View.OnClickListener {
+class TakePhotoClickListener implements View.OnClickListener {
     final ActionDialog actionDialog;
     final Uri uri;
 
-    PhotoUriClickListener(ActionDialog actionDialog, Uri uri) {
+    TakePhotoClickListener(ActionDialog actionDialog, Uri uri) {
         this.actionDialog = actionDialog;
         this.uri = uri;
     }

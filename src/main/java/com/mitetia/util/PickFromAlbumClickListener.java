@@ -5,10 +5,10 @@ import android.provider.MediaStore;
 import android.view.View;
 
 /** "From the album": picks a picture from the gallery; its Uri comes back with request 2048. */
-class PhotoOptionClickListener implements View.OnClickListener {
+class PickFromAlbumClickListener implements View.OnClickListener {
     final ActionDialog actionDialog;
 
-    PhotoOptionClickListener(ActionDialog actionDialog) {
+    PickFromAlbumClickListener(ActionDialog actionDialog) {
         this.actionDialog = actionDialog;
     }
 
