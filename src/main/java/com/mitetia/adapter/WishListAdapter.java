@@ -16,7 +16,7 @@ import com.mitetia.entity.WishBeanList;
 import com.mitetia.util.AppConstants;
 import com.mitetia.util.AppUtils;
 import com.mitetia.util.ViewHolderLocator;
-import com.mitetia.util.WishItemDecoration;
+import com.mitetia.util.WishItemSwipeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class WishListAdapter extends RecyclerViewCursorAdapter implements ViewHo
 
     private RecyclerView recyclerView;
 
-    private WishItemDecoration decoration;
+    private WishItemSwipeListener swipeListener;
 
     private void initCursorAdapter(Cursor cursor, int flags, int layoutId, boolean attachToRoot)
     {
@@ -78,11 +78,11 @@ public class WishListAdapter extends RecyclerViewCursorAdapter implements ViewHo
     final void loadWishes() {
         // load all wishes belong to bauid
         try {
-            // Reads only wishes whose bauid equals the session token, newest time first. An empty
+            // Reads only wishes whose bauid equals the signed-in user's id, newest time first. An empty
             // result from findAll becomes an empty list. On DbException the previous list is kept,
             // which is null before the first success and counted as zero by getItemCount().
             wishes = ForeSeeApplication.db.selector(WishBeanList.class)
-                    .where("bauid", "=", AppConstants.sessionToken)
+                    .where("bauid", "=", AppConstants.userId)
                     .orderBy("time", true).findAll();
             if (wishes == null) {
                 wishes = new ArrayList<WishBeanList>();
@@ -118,10 +118,10 @@ public class WishListAdapter extends RecyclerViewCursorAdapter implements ViewHo
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
-        // The decoration is created once the adapter is attached to a RecyclerView, and it gets
+        // The swipe listener is created once the adapter is attached to a RecyclerView, and it gets
         // this adapter as its ViewHolderLocator.
-        decoration = new WishItemDecoration(mContext, this);
-        this.recyclerView.addOnItemTouchListener(decoration);
+        swipeListener = new WishItemSwipeListener(mContext, this);
+        this.recyclerView.addOnItemTouchListener(swipeListener);
     }
 
     @Override

@@ -332,13 +332,13 @@ public class FragmentMine extends LazyFragment {
 	private void loadUserData() {
 		if (AppUtils.isNetworkAvailable(appContext)) {
 			userInfo = new UserInfoData();
-			// The session token is used as the user id for one's own profile.
-			String userId = AppConstants.sessionToken;
+			// The signed-in user's id is used for one's own profile.
+			String userId = AppConstants.userId;
 			if (isOtherUser) {
 				userId = otherUserId;
 			}
 			apiClient.getUserInfoData(userId, new GabbleCallback(this));
-			apiClient.getUserData(userId, new ArticleInfoCallback(this));
+			apiClient.getGossipInfo(userId, new ArticleInfoCallback(this));
 			apiClient.getAlbumList(userId, new AlbumListCallback(this));
 		} else if (firstLoad) {
 			AppUtils.showToast(getResources().getString(R.string.text_no_internet));
@@ -400,8 +400,8 @@ public class FragmentMine extends LazyFragment {
 				textView.setText(labelArray[i]);
 				textView.setTextSize(10);
 				// Padding is 5 vertical and 15 horizontal base units, scaled by screen height.
-				int verticalPadding = ScreenScaler.scaleDimensionByHeight(5,appContext);
-				int horizontalPadding = ScreenScaler.scaleDimensionByHeight(15,appContext);
+				int verticalPadding = ScreenScaler.scaleDimension(5,appContext);
+				int horizontalPadding = ScreenScaler.scaleDimension(15,appContext);
 				textView.setPadding(horizontalPadding, verticalPadding,
 						horizontalPadding, verticalPadding);
 				textView.setTextColor(Color.parseColor("#FFFFFF"));
@@ -499,7 +499,7 @@ public class FragmentMine extends LazyFragment {
 	final void refreshGabble() {
 		if (apiClient == null)
 			apiClient = new ApiClient(getActivity());
-		apiClient.getUserInfoData(AppConstants.sessionToken, new GabbleLoadCallback(this));
+		apiClient.getUserInfoData(AppConstants.userId, new GabbleLoadCallback(this));
 	}
 
 	void showGabble(ArticleInfo item) {
@@ -533,7 +533,7 @@ public class FragmentMine extends LazyFragment {
 			// conid is 1-based; conid 1 gives index 0. Negative results are clamped to 0 below
 			// before indexing the constellation names.
 			constellationIndex = userInfo.getConid() - 1;
-			AppConstants.resultCode = constellationIndex;
+			AppConstants.constellationIndex = constellationIndex;
 			// An age of 0 means the server sent none, so it is derived from the birthday instead.
 			if (userInfo.getAge() == 0) {
 				ageString = AppUtils.getAgeFromBirthday(userInfo.getBirthday());
@@ -543,7 +543,7 @@ public class FragmentMine extends LazyFragment {
 			ageText.setText(ageString);
 			// Nicknames longer than six characters get a scaled fixed width of 168 base units.
 			if (userInfo.getNickname().length() > 6) {
-				nicknameText.setWidth(ScreenScaler.scaleDimensionByHeight(168,getContext()));
+				nicknameText.setWidth(ScreenScaler.scaleDimension(168,getContext()));
 			}
 			nicknameText.setText(userInfo.getNickname());
 
@@ -641,7 +641,7 @@ public class FragmentMine extends LazyFragment {
 			progressDialog.dismiss();
 			showToast("一次上传最大不能超过4MB");
 		} else {
-			apiClient.uploadUserData(params, new UploadCallback(this));
+			apiClient.uploadAlbumImages(params, new UploadCallback(this));
 		}
 	}
 
@@ -739,7 +739,7 @@ public class FragmentMine extends LazyFragment {
 				// gossipDetailsUrl must already end where a query parameter can follow, since
 				// "auid=" is appended directly.
 				String IntentURL = ApiUrls.gossipDetailsUrl
-						+ "auid=" + AppConstants.sessionToken
+						+ "auid=" + AppConstants.userId
 						+ "&gid=" + this.gabble.getGid();
 				pendingIntent.putExtra("IntentURL", IntentURL);
 				pendingIntent.putExtra("SHOW_MODEL","ONE_PAGE");
@@ -1094,12 +1094,12 @@ public class FragmentMine extends LazyFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = x.view().inject(this, inflater, container);
-		// getArguments() must be non-null. An empty id, or one equal to the session token, means
+		// getArguments() must be non-null. An empty id, or one equal to the signed-in user's id, means
 		// the fragment shows one's own profile.
 		otherUserId = getArguments().getString("OtherUserId");
 		headerText.setVisibility(View.VISIBLE);
 		if (TextUtils.isEmpty(otherUserId)
-				|| AppConstants.sessionToken.equals(otherUserId)) {
+				|| AppConstants.userId.equals(otherUserId)) {
 			headerText.setText(getResources().getString(R.string.action_setting));
 			if (getActivity() instanceof MainMenuActivity) {
 				titleLogo.setVisibility(View.GONE);

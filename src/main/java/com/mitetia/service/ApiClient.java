@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.mitetia.util.ApiUrls;
 import com.mitetia.util.AppConstants;
 import com.mitetia.util.AppUtils;
@@ -19,32 +20,32 @@ import org.xutils.x;
 
 public class ApiClient {
     Context context;
-    com.google.gson.Gson gson;
+    Gson gson;
     private final int typeOne = 1;
     private final int typeTwo = 2;
 
     public ApiClient(Context context) {
         this.context = context;
-        gson = new com.google.gson.Gson();
+        gson = new Gson();
     }
 
-    public static void reportWidgetClick(int wid, Context context) {
+    public static void reportWishSeen(int wid, Context context) {
         if (!AppUtils.isNetworkAvailable(context)) {
             return;
         }
-        String appId = AppConstants.sessionToken;
-        String key = "wid=" + wid + "&auid=" + appId + AppConstants.appId;
+        String userId = AppConstants.userId;
+        String key = "wid=" + wid + "&auid=" + userId + AppConstants.signSalt;
         String signKey = AppUtils.toMd5(key);
-        String url = ApiUrls.wishSeeUrl + "wid=" + wid + "&auid=" + appId + "&sign=" + signKey;
+        String url = ApiUrls.wishSeeUrl + "wid=" + wid + "&auid=" + userId + "&sign=" + signKey;
 
         RequestParams params = new RequestParams(url);
         x.http().get(params, new JsonResultChecker());
     }
 
-    public void getAlbumDetail(int albumId,final StringCallback callback) {
+    public void deleteAlbum(int albumId,final StringCallback callback) {
 
-        String keys = "albumid=" + albumId + AppConstants.appId;
-        String md5Key = com.mitetia.util.AppUtils.toMd5(keys);
+        String keys = "albumid=" + albumId + AppConstants.signSalt;
+        String md5Key = AppUtils.toMd5(keys);
 
         RequestParams params = new RequestParams(ApiUrls.albumDelUrl);
         params.addParameter("albumid", albumId);
@@ -80,7 +81,7 @@ public class ApiClient {
         int channelId = Integer.parseInt(channelName.substring(channelName.lastIndexOf("_") + 1));
         String md5 = getApkMd5();
 
-        String keys = "versionNo=" + versionCode + "&channelNo=" + channelId + "&old_md5=" + md5 + "&type="+typeOne + AppConstants.appId;
+        String keys = "versionNo=" + versionCode + "&channelNo=" + channelId + "&old_md5=" + md5 + "&type="+typeOne + AppConstants.signSalt;
 
         String md5Key = AppUtils.toMd5(keys);
         Map<String, Object> map = new HashMap<>();
@@ -98,7 +99,7 @@ public class ApiClient {
         x.http().post(params, new VersionResponseHandler(this, callback));
     }
 
-    public void getFortuneList(ConfigCallback callback) {
+    public void getFortuneList(FortuneCallback callback) {
 
         if (!AppUtils.isNetworkAvailable(context)) {
             return;
@@ -119,19 +120,19 @@ public class ApiClient {
         x.http().get(params, new ApkDownloadCallback(this, callback));
     }
 
-    public void getComments(String appId,CommentCallback callback) {
-        String key = "auid=" + appId + AppConstants.appId;
+    public void getComments(String userId,CommentCallback callback) {
+        String key = "auid=" + userId + AppConstants.signSalt;
         String signKey = AppUtils.toMd5(key);
-        String url = ApiUrls.dynamicGossipListUrl + "auid=" + appId + "&sign=" + signKey;
+        String url = ApiUrls.dynamicGossipListUrl + "auid=" + userId + "&sign=" + signKey;
         RequestParams params = new RequestParams(url);
         params.setConnectTimeout(5000);
         x.http().get(params, new CommentResponseHandler(this, callback));
     }
 
-    public void getCustomerServiceItems(final String appId,ServiceItemCallback callback) {
-        String key = "auid=" + appId + AppConstants.appId;
+    public void getCustomerServiceItems(final String userId,ServiceItemCallback callback) {
+        String key = "auid=" + userId + AppConstants.signSalt;
         String signKey = AppUtils.toMd5(key);
-        String url = ApiUrls.backPushListUrl + "auid=" + appId + "&sign=" + signKey;
+        String url = ApiUrls.backPushListUrl + "auid=" + userId + "&sign=" + signKey;
 
         RequestParams params = new RequestParams(url);
         params.setConnectTimeout(5000);
@@ -139,11 +140,11 @@ public class ApiClient {
         x.http().get(params, new ServiceItemResponseHandler(this, callback));
     }
 
-    public void getDynamicMessages(final String appId,DynamicMessageCallback callback) {
-        String key = "auid=" + appId + AppConstants.appId;
+    public void getDynamicMessages(final String userId,DynamicMessageCallback callback) {
+        String key = "auid=" + userId + AppConstants.signSalt;
         String signKey = AppUtils.toMd5(key);
 
-        String url = ApiUrls.dynamicMessageListUrl + "auid=" + appId + "&sign=" + signKey;
+        String url = ApiUrls.dynamicMessageListUrl + "auid=" + userId + "&sign=" + signKey;
         Log.e("url", "动态消息Url：" + url);
 
         RequestParams params = new RequestParams(url);
@@ -151,24 +152,24 @@ public class ApiClient {
         x.http().get(params, new DynamicMessageResponseHandler(this, callback));
     }
 
-    public void getUserData(String appId,UserDataCallback callback) {
+    public void getGossipInfo(String userId,GossipInfoCallback callback) {
         if (!AppUtils.isNetworkAvailable(context)) {
             return;
         }
 
-        String key = "auid=" + appId + AppConstants.appId;
+        String key = "auid=" + userId + AppConstants.signSalt;
         String signKey = AppUtils.toMd5(key);
-        String url = ApiUrls.gossipInfoUrl + "auid=" + appId + "&sign=" + signKey;
+        String url = ApiUrls.gossipInfoUrl + "auid=" + userId + "&sign=" + signKey;
         RequestParams params = new RequestParams(url);
         params.setConnectTimeout(5000);
-        x.http().get(params, new UserDataResponseHandler(this, callback));
+        x.http().get(params, new GossipInfoResponseHandler(this, callback));
     }
 
     /**
      * 获取用户信息
      */
     public void getUserInfoData(final String userid, UserInfoCallback callback) {
-        String keys = "userid=" + userid + AppConstants.appId;
+        String keys = "userid=" + userid + AppConstants.signSalt;
         String signKey = AppUtils.toMd5(keys);
 
         if (!AppUtils.isNetworkAvailable(context)) {
@@ -178,14 +179,14 @@ public class ApiClient {
         String url = ApiUrls.userInfoUrl + "?userid=" + userid + "&sign=" + signKey ;
         RequestParams params = new RequestParams(url);
 
-        x.http().get(params, new UserInfoCallback2(this, callback));
+        x.http().get(params, new UserInfoResponseHandler(this, callback));
     }
 
     /**
      * 从服务器获取相册列表
      */
     public void getAlbumList(final String userId,AlbumListener callback) {
-        String keys = "userid=" + userId + AppConstants.appId;
+        String keys = "userid=" + userId + AppConstants.signSalt;
         String md5Key = AppUtils.toMd5(keys);
 
         RequestParams params = new RequestParams(ApiUrls.albumInfoUrl);
@@ -208,8 +209,8 @@ public class ApiClient {
         x.http().get(avatarParams, new FileDownloadCallback(this, resultListener));
     }
 
-    public void checkBidStatus(String bid,String auid, StatusCallback callback) {
-        String keys = "bid=" + bid + "&auid=" + auid + AppConstants.appId;
+    public void getServiceItemDetail(String bid,String auid, ServiceItemDetailCallback callback) {
+        String keys = "bid=" + bid + "&auid=" + auid + AppConstants.signSalt;
         String md5Key = AppUtils.toMd5(keys);
 
         String url = ApiUrls.backPushDetailsUrl + "bid=" + bid + "&auid=" + auid + "&sign=" + md5Key;
@@ -217,7 +218,7 @@ public class ApiClient {
         RequestParams params = new RequestParams(url);
         params.setConnectTimeout(5000);
 
-        x.http().get(params, new StatusResponseHandler(this, callback));
+        x.http().get(params, new ServiceItemDetailResponseHandler(this, callback));
     }
 
     /**
@@ -253,8 +254,7 @@ public class ApiClient {
         infoMap.put("phone_number", phoneNum);
         infoMap.put("check_code", verifyCode);
         infoMap.put("sign", md5Sign);
-        String requestJson = gson.toJson(infoMap);
-        params.setBodyContent(requestJson);
+        params.setBodyContent(gson.toJson(infoMap));
         params.setHeader("platform", Integer.toString(1));
 
         x.http().post(params, new StringResponseHandler(this, callback));
@@ -275,19 +275,18 @@ public class ApiClient {
         infoMap.put("time", time);
         infoMap.put("token", token);
         infoMap.put("sign", md5Sign);
-        String requestJson = gson.toJson(infoMap);
-        params.setBodyContent(requestJson);
+        params.setBodyContent(gson.toJson(infoMap));
         params.setHeader("platform", Integer.toString(1));
 
         x.http().post(params, new LoginResponseHandler(this, callback));
     }
 
-    public void postFeedback(HashMap<String, Object> jsonMap, StringCallback callback) {
+    public void postReport(HashMap<String, Object> jsonMap, StringCallback callback) {
         String md5Key;
         if (!jsonMap.isEmpty()) {
 
             String key = "type=" + jsonMap.get("type") + "&btype=" + jsonMap.get("btype") +
-                    "&userid=" + jsonMap.get("userid") + "&value=" + jsonMap.get("value") + AppConstants.appId;
+                    "&userid=" + jsonMap.get("userid") + "&value=" + jsonMap.get("value") + AppConstants.signSalt;
 
             md5Key = AppUtils.toMd5(key);
         } else {
@@ -309,18 +308,17 @@ public class ApiClient {
             return;
         }
 
-        String targetUrl = ApiUrls.modifyUserUrl;
-        RequestParams params = new RequestParams(targetUrl);
+        RequestParams params = new RequestParams(ApiUrls.modifyUserUrl);
         params.setConnectTimeout(5000);
 
-        String keys = "userid=" + AppConstants.sessionToken + "&log_type=" + AppConstants.platformCode;
-        String md5Key = AppUtils.toMd5(keys + AppConstants.appId);
-        infoMap.put("userid", AppConstants.sessionToken);
-        infoMap.put("log_type", AppConstants.platformCode);
+        String keys = "userid=" + AppConstants.userId + "&log_type=" + AppConstants.logType;
+        String md5Key = AppUtils.toMd5(keys + AppConstants.signSalt);
+        infoMap.put("userid", AppConstants.userId);
+        infoMap.put("log_type", AppConstants.logType);
         infoMap.put("sign", md5Key);
 
-        if (AppConstants.resultFlag && infoMap.get("conid") == null) {
-            infoMap.put("conid", (AppConstants.resultCode + 1));
+        if (AppConstants.isNewUser && infoMap.get("conid") == null) {
+            infoMap.put("conid", (AppConstants.constellationIndex + 1));
         }
 
         String postContent = gson.toJson(infoMap);
@@ -331,22 +329,20 @@ public class ApiClient {
     }
 
     /**
-     * 用户数据上传服务器
+     * 相册图片上传服务器
      */
-    public void uploadUserData(Map<String, Object> infoMap, AlbumListener callback) {
+    public void uploadAlbumImages(Map<String, Object> infoMap, AlbumListener callback) {
 
-        String keys = "userid=" + AppConstants.sessionToken + AppConstants.appId;
+        String keys = "userid=" + AppConstants.userId + AppConstants.signSalt;
 
         String md5Key = AppUtils.toMd5(keys);
 
         RequestParams requestParams = new RequestParams(ApiUrls.albumAddUrl);
 
-        infoMap.put("userid", AppConstants.sessionToken);
+        infoMap.put("userid", AppConstants.userId);
         infoMap.put("sign", md5Key);
 
-        String jsonParams = gson.toJson(infoMap);
-
-        requestParams.setBodyContent(jsonParams);
+        requestParams.setBodyContent(gson.toJson(infoMap));
         requestParams.setConnectTimeout(10000);
 
         x.http().post(requestParams, new AlbumListResponseHandler(this, callback));
@@ -360,8 +356,7 @@ public class ApiClient {
             //保存安装包MD5值,应用更新时将覆盖
             AppUtils.putPreference(context, "version_code", AppUtils.getVersionCode(context));
 
-            String sourceDir = context.getApplicationContext().getPackageResourcePath();
-            File apkFile = new File(sourceDir);
+            File apkFile = new File(context.getApplicationContext().getPackageResourcePath());
             try {
                 String md5 = MD5.md5(apkFile);
                 localMd5 = md5;

@@ -2,6 +2,7 @@ package com.mitetia.service;
 
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.mitetia.base.StringCacheCallback;
 import com.mitetia.entity.CommentModel;
 import com.mitetia.util.AppConstants;
@@ -33,8 +34,7 @@ class CommentResponseHandler extends StringCacheCallback {
                     int errorCode = jsonObject.optInt("error_code");
 
                     if (errorCode != 0) {
-                        String msg = jsonObject.optString("message");
-                        callback.onError(msg);
+                        callback.onError(jsonObject.optString("message"));
                         return;
                     }
                 }
@@ -42,9 +42,9 @@ class CommentResponseHandler extends StringCacheCallback {
                 exception.printStackTrace();
             }
 
-            com.google.gson.Gson gson = new com.google.gson.Gson();
+            Gson gson = new Gson();
             List<CommentModel> list = new ArrayList<>();
-            String appId = AppConstants.sessionToken;
+            String userId = AppConstants.userId;
 
             try {
                 JSONArray jsonArray = new JSONArray(response);
@@ -52,7 +52,7 @@ class CommentResponseHandler extends StringCacheCallback {
                 for (int index = 0; index < jsonArray.length(); index++) {
 
                     CommentModel commentModel = gson.fromJson(jsonArray.getString(index), CommentModel.class);
-                    commentModel.setBauid(appId);
+                    commentModel.setBauid(userId);
                     list.add(commentModel);
 
                 }

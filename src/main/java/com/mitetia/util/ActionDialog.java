@@ -47,14 +47,13 @@ public class ActionDialog {
     }
 
     /**
-     * 删除梦想瓶
+     * 删除相册照片
      *
-     * @param wid
+     * @param albumId
      * @param callback
      */
-    final void deleteWish(int wid, StringCallback callback) {
-        ApiClient client = new ApiClient(activity);
-        client.getAlbumDetail(wid, callback);
+    final void deleteAlbum(int albumId, StringCallback callback) {
+        new ApiClient(activity).deleteAlbum(albumId, callback);
     }
 
     /**
@@ -83,17 +82,17 @@ public class ActionDialog {
         }
     }
 
-    public void showDeleteDialog(int wid, StringCallback callback) {
+    public void showDeleteDialog(int albumId, StringCallback callback) {
         View view = createDialogView();
         view.findViewById(R.id.fbutton).setVisibility(View.GONE);
-        // Delete confirmation: the first button and one more view are hidden. sButton deletes and
+        // Delete confirmation: the first button and its divider line are hidden. sButton deletes and
         // tButton cancels.
-        view.findViewById(2131559074).setVisibility(View.GONE);
+        view.findViewById(R.id.fbutton_line).setVisibility(View.GONE);
         Button sButton = (Button) view.findViewById(R.id.sbutton);
         Button tButton = (Button) view.findViewById(R.id.tbutton);
         sButton.setBackgroundResource(R.drawable.deletebutton);
         sButton.setText("删除");
-        sButton.setOnClickListener(new DeleteClickListener(this, wid, callback));
+        sButton.setOnClickListener(new DeleteClickListener(this, albumId, callback));
         tButton.setOnClickListener(new CancelClickListener(this));
         showDialog();
     }
@@ -103,8 +102,8 @@ public class ActionDialog {
         Button fButton = (Button) view.findViewById(R.id.fbutton);
         Button sButton = (Button) view.findViewById(R.id.sbutton);
         Button tButton = (Button) view.findViewById(R.id.tbutton);
-        fButton.setOnClickListener(new PhotoOptionClickListener(this));
-        sButton.setOnClickListener(new PhotoUriClickListener(this, uri));
+        fButton.setOnClickListener(new PickFromAlbumClickListener(this));
+        sButton.setOnClickListener(new TakePhotoClickListener(this, uri));
         tButton.setOnClickListener(new DismissClickListener(this));
         showDialog();
     }

@@ -18,8 +18,8 @@ public class ScreenScaler {
 	 public static  float getScaleFactor(Context context) {
 	 int h = getScreenHeight(context);
 	 int w = getScreenWidth(context);
-	 float heightScale = (float) w / (float) h;
-	 if (heightScale >= 0.562) {
+	 float aspectRatio = (float) w / (float) h;
+	 if (aspectRatio >= 0.562) {
 	 return (float) h / 1334f;
 	 } else {
 	 return (float) w / 750f;
@@ -27,15 +27,14 @@ public class ScreenScaler {
 	 }
 
 	 public static int scaleDimension(int dimension, Context context) {// 根据缩放因子，计算缩放后的尺寸
-	 float newdimension = getScaleFactorByHeight(context) * dimension;
-	 return (int) newdimension;
+	 return (int) (getScaleFactor(context) * dimension);
 	 }
 	
 	 public static float getScaleFactorByHeight(Context context) {
 	 int h = getScreenHeight(context);
 	 int w = getScreenWidth(context);
-	 float heightScale = (float) w / (float) h;
-	 if (heightScale >= 0.5) {
+	 float aspectRatio = (float) w / (float) h;
+	 if (aspectRatio >= 0.5) {
 	 return (float) h / 1500f;
 	 } else {
 	 return (float) w / 750f;
@@ -43,8 +42,7 @@ public class ScreenScaler {
 	 }
 	
 	 public static int scaleDimensionByHeight(int dimension, Context context) {// 根据缩放因子，计算缩放后的尺寸
-	 float newdimension = getScaleFactor(context) * dimension;
-	 return (int) newdimension;
+	 return (int) (getScaleFactorByHeight(context) * dimension);
 	 }
 
 	// 依次是view,缩放因子,递归层次

@@ -27,13 +27,13 @@ class WxLoginCallback implements TokenLoginCallback {
         AppUtils.putPreference(activity, "wxresult",result);
         if (!result.contains("error_code")) {
             User user = new Gson().fromJson(result, User.class);
-            AppConstants.sessionToken = user.getUserid();
-            AppConstants.platformCode = user.getLog_type();
-            AppConstants.resultFlag = user.isRegiste();
+            AppConstants.userId = user.getUserid();
+            AppConstants.logType = user.getLog_type();
+            AppConstants.isNewUser = user.isRegiste();
             AppUtils.putPreference(activity, "userid", user.getUserid());
             AppUtils.putPreference(activity, "log_type", user.getLog_type());
             AppUtils.putPreference(activity, "isRegiste", user.isRegiste());
-            activity.saveConstellation(AppConstants.resultCode);
+            activity.saveConstellation(AppConstants.constellationIndex);
             if (user.isRegiste()) {
                 new Thread(new CreateAccountTask(this)).start();
             }

@@ -23,9 +23,7 @@ public class ScreenUtils {
         WindowManager windowManager = (WindowManager)p_context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(metrics);
-        int theHeight = metrics.heightPixels;
-
-        return theHeight;
+        return metrics.heightPixels;
     }
 
     /**
@@ -37,9 +35,7 @@ public class ScreenUtils {
         WindowManager windowManager = (WindowManager)p_context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(metrics);
-        int theWidth = metrics.widthPixels;
-
-        return theWidth;
+        return metrics.widthPixels;
 
 
 
@@ -53,9 +49,9 @@ public class ScreenUtils {
         int theWidth = getScreenWidth(p_context);
         float X = 750F;
         float Y = 1334F;
-        float theRealScaleToiPhone4S = (float)theWidth / (float)theHeight;
+        float aspectRatio = (float)theWidth / (float)theHeight;
         float theScale = 0F;
-        if (theRealScaleToiPhone4S >= 0.562) {
+        if (aspectRatio >= 0.562) {
             Y = (float)theHeight;
             theScale = Y / 1334F;
         } else {
@@ -73,9 +69,9 @@ public class ScreenUtils {
         int theWidth = getScreenWidth(p_context);
         float X = 750F;
         float Y = 1500;
-        float theRealScaleToiPhone4S = (float)theWidth / (float)theHeight;
+        float aspectRatio = (float)theWidth / (float)theHeight;
         float theScale;
-        if (theRealScaleToiPhone4S >= 0.5) {
+        if (aspectRatio >= 0.5) {
             Y = (float)theHeight;
             theScale = Y / 1500F;
         } else {

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.mitetia.application.ForeSeeApplication;
-import com.mitetia.service.StatusCallback;
+import com.mitetia.service.ServiceItemDetailCallback;
 import com.mitetia.util.HtmlImageGetter;
 import com.mitetia.util.ScreenScaler;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Fills the detail screen from the JSON returned for one bid.
  */
-class ServiceDetailHandler implements StatusCallback {
+class ServiceDetailHandler implements ServiceItemDetailCallback {
 
     final CostumerServiceDetailActivity activity;
 
@@ -33,7 +33,7 @@ class ServiceDetailHandler implements StatusCallback {
             // Titles longer than 18 characters give the title view a fixed width of 612, scaled by
             // screen height.
             if (title.length() > 18) {
-                activity.titleView.setWidth(ScreenScaler.scaleDimensionByHeight(612, activity));
+                activity.titleView.setWidth(ScreenScaler.scaleDimension(612, activity));
             }
             activity.titleView.setText(title);
             String content = json.optString("content");

@@ -34,8 +34,8 @@ public class SplashActivity extends BaseActivity {
         if (userid.isEmpty()) {
             startActivity(new Intent(this, MainActivity2.class));
         } else {
-            AppConstants.sessionToken = userid;
-            AppConstants.platformCode = AppUtils.getPreference(this, "log_type", "");
+            AppConstants.userId = userid;
+            AppConstants.logType = AppUtils.getPreference(this, "log_type", "");
             startActivity(new Intent(this, MainMenuActivity.class));
         }
         finish();

@@ -81,7 +81,7 @@ public class MagicalFragment extends NBaseFragment {
 
     private void setupViews() {
         loadAnimations();
-        int rippleRadius = ScreenScaler.scaleDimensionByHeight(60 / 2, getActivity());
+        int rippleRadius = ScreenScaler.scaleDimension(60 / 2, getActivity());
         rippleView.setRadius(rippleRadius);
     }
 
@@ -112,8 +112,8 @@ public class MagicalFragment extends NBaseFragment {
     }
 
     final void requestWish() {
-        String auid = AppConstants.sessionToken;
-        String sign = AppUtils.toMd5("auid=" + auid + AppConstants.appId);
+        String auid = AppConstants.userId;
+        String sign = AppUtils.toMd5("auid=" + auid + AppConstants.signSalt);
         if (AppUtils.isNetworkAvailable(activity)) {
             String url = ApiUrls.wishBottleInfoUrl + "auid=" + auid + "&sign=" + sign;
             Log.i("=======url", ApiUrls.wishBottleInfoUrl);

@@ -1,5 +1,6 @@
 package com.mitetia.service;
 
-public interface StatusCallback {
+public interface GossipInfoCallback {
+
     void onResult(String result);
 }

@@ -1,6 +1,5 @@
 package com.mitetia.service;
 
-public interface UserDataCallback {
-
+public interface ServiceItemDetailCallback {
     void onResult(String result);
 }
