@@ -207,7 +207,7 @@ public class BaseConstellationFragment extends LazyFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ScreenScaler.scaleViewTree(view.findViewById(2131558620), ScreenScaler.getScaleFactor(getActivity()), 0);
+        ScreenScaler.scaleViewTree(view.findViewById(R.id.base_cons_layout), ScreenScaler.getScaleFactor(getActivity()), 0);
         loadData();
     }
 }

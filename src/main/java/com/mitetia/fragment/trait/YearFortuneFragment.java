@@ -29,7 +29,7 @@ public class YearFortuneFragment extends LazyFragment {
     private TextView titleText;
     @ViewInject(R.id.text_content)
     private TextView contentText;
-    @ViewInject(2131559126)
+    @ViewInject(R.id.scrollView)
     ScrollView scrollView;
 
     private String[] titles;
@@ -122,7 +122,7 @@ public class YearFortuneFragment extends LazyFragment {
         super.onViewCreated(view, savedInstanceState);
         float factor = ScreenScaler.getScaleFactor(getActivity());
         // This is the same id as the injected scrollView field, so scaling applies to that view.
-        ScreenScaler.scaleViewTree(view.findViewById(2131559126), factor, 0);
+        ScreenScaler.scaleViewTree(view.findViewById(R.id.scrollView), factor, 0);
         // titles must be loaded before loadData, because loadData indexes into it.
         titles = getResources().getStringArray(R.array.sign_arrays);
         loadData();
