@@ -129,9 +129,9 @@ public class WebViewFragment extends LazyFragment {
         webSetting.setJavaScriptEnabled(true);
         webSetting.setGeolocationEnabled(true);
         webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
-        webSetting.setAppCachePath(mContext.getDir("appcache", 0).getPath());
-        webSetting.setDatabasePath(mContext.getDir("databases", 0).getPath());
-        webSetting.setGeolocationDatabasePath(mContext.getDir("geolocation", 0)
+        webSetting.setAppCachePath(mContext.getDir("appcache", Context.MODE_PRIVATE).getPath());
+        webSetting.setDatabasePath(mContext.getDir("databases", Context.MODE_PRIVATE).getPath());
+        webSetting.setGeolocationDatabasePath(mContext.getDir("geolocation", Context.MODE_PRIVATE)
                 .getPath());
         webSetting.setPluginState(PluginState.ON_DEMAND);
         webSetting.setRenderPriority(RenderPriority.HIGH);
