@@ -219,8 +219,8 @@ public class FragmentMine extends LazyFragment {
 	
 	String ageString;
 	private int viewMode = 0;
-	private final int hateRequestCode = 0x0101;
-	private final int likesRequestCode = 0x0102;
+	final int hateRequestCode = 0x0101;
+	final int likesRequestCode = 0x0102;
 	private final int nicknameRequestCode = 0x0103;
 	private boolean uploading = false;
 	int constellationIndex = 0;

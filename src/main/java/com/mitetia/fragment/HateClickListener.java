@@ -21,8 +21,8 @@ class HateClickListener implements MyInputView.OnRightClickListener {
         fragment.pendingIntent.putExtra("content", fragment.hateView
                 .getTextView().getText());
 
-        // 0x0101 distinguishes this result from the likes editor (0x0102), which opens the same
+        // hateRequestCode distinguishes this result from the likes editor's, which opens the same
         // activity.
-        fragment.startActivityForResult(fragment.pendingIntent, 0x0101);
+        fragment.startActivityForResult(fragment.pendingIntent, fragment.hateRequestCode);
     }
 }

@@ -20,8 +20,8 @@ class LikesClickListener implements MyInputView.OnRightClickListener {
         // The current text is passed as the starting content.
         fragment.pendingIntent.putExtra("content", fragment.likesView
                 .getTextView().getText());
-        // 0x0102 distinguishes this result from the hate editor (0x0101); both open
+        // likesRequestCode distinguishes this result from the hate editor's; both open
         // AddPersonLikeActivity.
-        fragment.startActivityForResult(fragment.pendingIntent, 0x0102);
+        fragment.startActivityForResult(fragment.pendingIntent, fragment.likesRequestCode);
     }
 }
