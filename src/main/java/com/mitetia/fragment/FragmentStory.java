@@ -130,9 +130,9 @@ public class FragmentStory extends LazyFragment {
         // The branch is chosen by resultCode, not requestCode. 0x1114 needs a non-null data with a
         // "GossipList" extra; 0x1115 rebuilds the story URL from the current session token.
         if (resultCode == 0x1114) {
-            ((WebViewFragment) fragments.get(1)).loadUrl(data.getStringExtra("GossipList"));
+            ((WebViewFragment) fragments.get(secondTab)).loadUrl(data.getStringExtra("GossipList"));
         } else if (resultCode == 0x1115) {
-            ((WebViewFragment) fragments.get(0)).loadUrl(ApiUrls.constellationStoryUrl + "auid=" + AppConstants.sessionToken);
+            ((WebViewFragment) fragments.get(firstTab)).loadUrl(ApiUrls.constellationStoryUrl + "auid=" + AppConstants.sessionToken);
         }
     }
 
