@@ -19,6 +19,6 @@ class ConstellationSubmitListener implements DatePickDialog.OnSubmit2 {
         // This index later becomes conid as index + 1.
         parent.fragment.constellationIndex = AppUtils.getZodiacIndex(constellation);
 
-        parent.fragment.jobText.setText(constellation);
+        parent.fragment.constellationText.setText(constellation);
     }
 }

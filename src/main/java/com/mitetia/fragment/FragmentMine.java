@@ -125,7 +125,7 @@ public class FragmentMine extends LazyFragment {
 	@ViewInject(R.id.sex_row_layout)
 	RelativeLayout sexLayout;
 	@ViewInject(R.id.star_sign_bottom_text)
-	TextView jobText;
+	TextView constellationText;
 
 	@ViewInject(R.id.username_small_text)
 	private TextView nicknameText;
@@ -201,7 +201,7 @@ public class FragmentMine extends LazyFragment {
 	private String[] labelColors;
 
 	/** 星座名称 */
-	private String[] jobNames;
+	private String[] constellationNames;
 
 	/** 心情 缓存 */
 	private String cachedEmotion;
@@ -556,11 +556,11 @@ public class FragmentMine extends LazyFragment {
 				sexLayout.setBackgroundResource(R.drawable.button_7);
 				sexView.getTextView().setText("女");
 			}
-			jobNames = getResources().getStringArray(R.array.constellation);
+			constellationNames = getResources().getStringArray(R.array.constellation);
 			if (constellationIndex < 0) {
 				constellationIndex = 0;
 			}
-			jobText.setText(jobNames[constellationIndex]);
+			constellationText.setText(constellationNames[constellationIndex]);
 
 			if (isOtherUser) {
 				if (constellationHelper == null) {
@@ -634,7 +634,7 @@ public class FragmentMine extends LazyFragment {
 		if (params.isEmpty()) {
 			ageText.setText(age);
 			if (constellationIndex != -1) {
-				jobText.setText(jobNames[constellationIndex]);
+				constellationText.setText(constellationNames[constellationIndex]);
 			}
 		} else if (!params.isEmpty()
 				&& params.get("img").toString().getBytes().length > 4 * 1024 * 1024) {
@@ -971,7 +971,7 @@ public class FragmentMine extends LazyFragment {
 				nicknameText.setText(nick);
 			}
 			if (!TextUtils.isEmpty(consName)) {
-				jobText.setText(consName);
+				constellationText.setText(consName);
 			}
 			break;
 		case 4368:
