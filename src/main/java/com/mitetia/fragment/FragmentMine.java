@@ -337,7 +337,7 @@ public class FragmentMine extends LazyFragment {
 			if (isOtherUser) {
 				userId = otherUserId;
 			}
-			apiClient.getUserInfoData(userId, new GabbleCallback(this));
+			apiClient.getUserInfoData(userId, new UserInfoLoadCallback(this));
 			apiClient.getUserData(userId, new ArticleInfoCallback(this));
 			apiClient.getAlbumList(userId, new AlbumListCallback(this));
 		} else if (firstLoad) {
@@ -496,10 +496,10 @@ public class FragmentMine extends LazyFragment {
 	}
 
 	/** 数据刷新 */
-	final void refreshGabble() {
+	final void refreshUserInfo() {
 		if (apiClient == null)
 			apiClient = new ApiClient(getActivity());
-		apiClient.getUserInfoData(AppConstants.sessionToken, new GabbleLoadCallback(this));
+		apiClient.getUserInfoData(AppConstants.sessionToken, new UserInfoRefreshCallback(this));
 	}
 
 	void showGabble(ArticleInfo item) {

@@ -41,7 +41,7 @@ class ProfileUpdateCallback implements UpdateUserCallback {
 
                     AppUtils.putPreference(fragment.getActivity(), "constellation_id", fragment.constellationIndex);
 
-                    fragment.refreshGabble();
+                    fragment.refreshUserInfo();
 
                     fragment.progressDialog.dismiss();
                 } else {

@@ -5,12 +5,12 @@ import com.mitetia.entity.UserInfoData;
 import com.mitetia.service.UserInfoCallback;
 
 /**
- * Unlike GabbleCallback, this one does not touch the fragment.
+ * Unlike UserInfoLoadCallback, this one does not touch the fragment.
  */
-class GabbleLoadCallback implements UserInfoCallback {
+class UserInfoRefreshCallback implements UserInfoCallback {
     final FragmentMine fragment;
 
-    GabbleLoadCallback(FragmentMine fragment) {
+    UserInfoRefreshCallback(FragmentMine fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import com.mitetia.chat.HuanxinManager;
 import com.mitetia.entity.UserInfoData;
 import com.mitetia.service.UserInfoCallback;
 
-class GabbleCallback implements UserInfoCallback {
+class UserInfoLoadCallback implements UserInfoCallback {
     final FragmentMine fragment;
 
-    GabbleCallback(FragmentMine fragment) {
+    UserInfoLoadCallback(FragmentMine fragment) {
         this.fragment = fragment;
     }
 
