@@ -56,9 +56,9 @@ public class FragmentNews extends LazyFragment {
     @ViewInject(R.id.news_commentLayout)
     RelativeLayout commentLayout;
     @ViewInject(R.id.commentTime)
-    TextView chatBadgeView;
+    TextView commentTimeView;
     @ViewInject(R.id.commentText)
-    TextView noticeView;
+    TextView commentTextView;
     @ViewInject(R.id.wishBadge)
     TextView wishBadgeView;
     @ViewInject(R.id.commentBadge)
@@ -81,9 +81,9 @@ public class FragmentNews extends LazyFragment {
 
     int unreadChatCount, unreadCommentCount;
 
-    String lastUsername = "", userId = "", lastContent = "", summaryText = "", detailText = "", timeText = "";
+    String wishNickname = "", wishContent = "", wishTime = "", commentNickname = "", commentContent = "", commentTime = "";
 
-    int pendingCount = 0, chatCount = 0, commentCount = 0;
+    int wishCount = 0, commentCount = 0, serviceCount = 0;
 
 
     /**
@@ -265,7 +265,6 @@ public class FragmentNews extends LazyFragment {
         // The badge is refreshed from the SDK before listening for new messages.
         updateUnreadCount();
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
-        // These locals hide the fields of the same name, so the fields are not changed here.
         String lastUsername = AppUtils.getPreference(getActivity(), "last_username", "");
         String lastContent = AppUtils.getPreference(getActivity(), "last_content", "");
         long lastTime = AppUtils.getPreference(getActivity(), "last_time", 0L);

@@ -20,57 +20,57 @@ class NewsSummaryListener implements DynamicMessageCallback {
         try {
             JSONObject resData = new JSONObject(result);
             JSONObject backPush = resData.optJSONObject("backPush");
-            newsFragment.commentCount = backPush.optInt("count");
-            if (newsFragment.commentCount != 0) {
+            newsFragment.serviceCount = backPush.optInt("count");
+            if (newsFragment.serviceCount != 0) {
                 newsFragment.serviceLayout.setVisibility(View.VISIBLE);
                 newsFragment.unreadNoticeView.setVisibility(View.VISIBLE);
-                newsFragment.unreadNoticeView.setText("" + newsFragment.commentCount);
+                newsFragment.unreadNoticeView.setText("" + newsFragment.serviceCount);
             } else {
                 newsFragment.unreadNoticeView.setVisibility(View.GONE);
             }
             JSONObject wishObject = resData.optJSONObject("wishBottle");
             if (wishObject != null) {
-                newsFragment.lastUsername = wishObject.optString("nickName");
-                newsFragment.userId = wishObject.optString("content");
-                newsFragment.lastContent = wishObject.optString("time");
-                newsFragment.pendingCount = wishObject.getInt("count");
+                newsFragment.wishNickname = wishObject.optString("nickName");
+                newsFragment.wishContent = wishObject.optString("content");
+                newsFragment.wishTime = wishObject.optString("time");
+                newsFragment.wishCount = wishObject.getInt("count");
                 newsFragment.noticeBadgeView.setVisibility(View.VISIBLE);
                 newsFragment.wishBadgeView.setVisibility(View.VISIBLE);
-                newsFragment.noticeBadgeView.setText(newsFragment.lastUsername + ":" + newsFragment.userId);
-                if (newsFragment.pendingCount > 0) {
+                newsFragment.noticeBadgeView.setText(newsFragment.wishNickname + ":" + newsFragment.wishContent);
+                if (newsFragment.wishCount > 0) {
                     newsFragment.wishLayout.setVisibility(View.VISIBLE);
                     newsFragment.unreadWishView.setVisibility(View.VISIBLE);
-                    newsFragment.unreadWishView.setText("" + newsFragment.pendingCount);
+                    newsFragment.unreadWishView.setText("" + newsFragment.wishCount);
                 } else {
                     newsFragment.unreadWishView.setVisibility(View.GONE);
                 }
-                newsFragment.wishBadgeView.setText(AppUtils.getTimeAgo(newsFragment.lastContent));
+                newsFragment.wishBadgeView.setText(AppUtils.getTimeAgo(newsFragment.wishTime));
             } else {
-                newsFragment.pendingCount = 0;
+                newsFragment.wishCount = 0;
                 newsFragment.wishBadgeView.setVisibility(View.GONE);
                 newsFragment.unreadWishView.setVisibility(View.GONE);
                 newsFragment.noticeBadgeView.setVisibility(View.GONE);
             }
-            JSONObject chatObject = resData.optJSONObject("gossip");
-            if (chatObject != null) {
+            JSONObject gossipObject = resData.optJSONObject("gossip");
+            if (gossipObject != null) {
                 newsFragment.commentLayout.setVisibility(View.VISIBLE);
-                newsFragment.summaryText = chatObject.optString("nickName");
-                newsFragment.detailText = chatObject.optString("content");
-                newsFragment.timeText = chatObject.optString("time");
-                newsFragment.chatCount = chatObject.getInt("count");
-                newsFragment.chatBadgeView.setVisibility(View.VISIBLE);
-                newsFragment.noticeView.setVisibility(View.VISIBLE);
+                newsFragment.commentNickname = gossipObject.optString("nickName");
+                newsFragment.commentContent = gossipObject.optString("content");
+                newsFragment.commentTime = gossipObject.optString("time");
+                newsFragment.commentCount = gossipObject.getInt("count");
+                newsFragment.commentTimeView.setVisibility(View.VISIBLE);
+                newsFragment.commentTextView.setVisibility(View.VISIBLE);
                 newsFragment.commentBadgeView.setVisibility(View.VISIBLE);
-                newsFragment.noticeView.setText(newsFragment.summaryText + ":" + newsFragment.detailText);
-                newsFragment.chatBadgeView.setText(AppUtils.getTimeAgo(newsFragment.timeText));
-                newsFragment.commentBadgeView.setText("" + newsFragment.chatCount);
+                newsFragment.commentTextView.setText(newsFragment.commentNickname + ":" + newsFragment.commentContent);
+                newsFragment.commentTimeView.setText(AppUtils.getTimeAgo(newsFragment.commentTime));
+                newsFragment.commentBadgeView.setText("" + newsFragment.commentCount);
             } else {
-                newsFragment.chatCount = 0;
-                newsFragment.chatBadgeView.setVisibility(View.GONE);
-                newsFragment.noticeView.setVisibility(View.GONE);
+                newsFragment.commentCount = 0;
+                newsFragment.commentTimeView.setVisibility(View.GONE);
+                newsFragment.commentTextView.setVisibility(View.GONE);
                 newsFragment.commentBadgeView.setVisibility(View.GONE);
             }
-            newsFragment.unreadCommentCount = newsFragment.commentCount + newsFragment.pendingCount + newsFragment.chatCount;
+            newsFragment.unreadCommentCount = newsFragment.serviceCount + newsFragment.wishCount + newsFragment.commentCount;
             if (newsFragment.unreadListener != null) {
                 newsFragment.unreadListener.onIndexSelected(newsFragment.unreadCommentCount + newsFragment.unreadChatCount);
             }
