@@ -19,7 +19,7 @@ import com.mitetia.fragment.FragmentMine;
 import com.mitetia.fragment.FragmentNearby;
 import com.mitetia.fragment.FragmentNews;
 import com.mitetia.fragment.FragmentStory;
-import com.mitetia.fragment.OnIndexSelectedListener;
+import com.mitetia.fragment.UnreadCountListener;
 import com.mitetia.fragment.trait.FragmentTrait;
 import com.mitetia.service.ApiClient;
 
@@ -36,7 +36,7 @@ import org.xutils.view.annotation.ViewInject;
  * show/hide, so LazyFragment loads a tab each time it is shown again.
  */
 @ContentView(R.layout.mainmenu)
-public class MainMenuActivity extends BaseFragmentActivity implements OnIndexSelectedListener {
+public class MainMenuActivity extends BaseFragmentActivity implements UnreadCountListener {
     @ViewInject(R.id.main_bottom_bar) private View bottomBar;
     @ViewInject(R.id.main_tab_group) private RadioGroup tabGroup;
     @ViewInject(R.id.main_unread_badge) private TextView unreadBadge;
@@ -142,7 +142,7 @@ public class MainMenuActivity extends BaseFragmentActivity implements OnIndexSel
      * The news tab reports its unread total (chats and comments) here.
      */
     @Override
-    public void onIndexSelected(int count) {
+    public void onUnreadCountChanged(int count) {
         unreadCount = count;
         runOnUiThread(new RefreshRunnable(this));
     }

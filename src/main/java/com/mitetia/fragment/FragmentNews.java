@@ -77,7 +77,7 @@ public class FragmentNews extends LazyFragment {
     private View rootView;
     private ApiClient serviceClient;
 
-    OnIndexSelectedListener unreadListener;
+    UnreadCountListener unreadListener;
 
     int unreadChatCount, unreadCommentCount;
 
@@ -204,7 +204,7 @@ public class FragmentNews extends LazyFragment {
     }
 
 
-    public void setUnreadListener(OnIndexSelectedListener unreadListener) {
+    public void setUnreadListener(UnreadCountListener unreadListener) {
         this.unreadListener = unreadListener;
     }
 
@@ -230,7 +230,7 @@ public class FragmentNews extends LazyFragment {
         unreadChatCount = unreadCount;
         if (unreadListener != null) {
             // The listener receives chat and comment unread counts combined.
-            unreadListener.onIndexSelected(unreadChatCount + unreadCommentCount);
+            unreadListener.onUnreadCountChanged(unreadChatCount + unreadCommentCount);
         }
     }
 

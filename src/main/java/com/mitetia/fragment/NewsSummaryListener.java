@@ -72,7 +72,7 @@ class NewsSummaryListener implements DynamicMessageCallback {
             }
             newsFragment.unreadCommentCount = newsFragment.serviceCount + newsFragment.wishCount + newsFragment.commentCount;
             if (newsFragment.unreadListener != null) {
-                newsFragment.unreadListener.onIndexSelected(newsFragment.unreadCommentCount + newsFragment.unreadChatCount);
+                newsFragment.unreadListener.onUnreadCountChanged(newsFragment.unreadCommentCount + newsFragment.unreadChatCount);
             }
         } catch (Exception exception) {
             exception.printStackTrace();

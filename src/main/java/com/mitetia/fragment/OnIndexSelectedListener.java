@@ -1,7 +1,0 @@
-package com.mitetia.fragment;
-
-public interface OnIndexSelectedListener {
-
-	public void onIndexSelected(int index);
-
-}

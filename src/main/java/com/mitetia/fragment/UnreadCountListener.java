@@ -1,0 +1,7 @@
+package com.mitetia.fragment;
+
+public interface UnreadCountListener {
+
+	public void onUnreadCountChanged(int count);
+
+}
