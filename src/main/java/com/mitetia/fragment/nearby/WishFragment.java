@@ -30,9 +30,9 @@ public class WishFragment extends NBaseFragment {
 
     RelativeLayout inputLayout;
     EditText inputText;
-    TextView sendButton;
+    TextView wordCountText;
     ImageView iconView;
-    private TextView switchButton;
+    private TextView sendWishButton;
 
     private View rootView;
     ViewPager viewPager;
@@ -67,8 +67,8 @@ public class WishFragment extends NBaseFragment {
         iconView = (ImageView) rootView.findViewById(R.id.hint);
         inputLayout = (RelativeLayout) rootView.findViewById(R.id.fragment_input);
         inputText = (EditText) rootView.findViewById(R.id.input);
-        sendButton = (TextView) rootView.findViewById(R.id.send);
-        switchButton = (TextView) rootView.findViewById(R.id.btn_switch);
+        wordCountText = (TextView) rootView.findViewById(R.id.send);
+        sendWishButton = (TextView) rootView.findViewById(R.id.btn_switch);
         inputText.setSelection(inputText.getText().length());
         return rootView;
     }
@@ -100,7 +100,7 @@ public class WishFragment extends NBaseFragment {
         inputText.setOnClickListener(new ClearHintClickListener(this));
         inputText.addTextChangedListener(new WordCountWatcher(this));
         inputText.setOnTouchListener(new ClearHintTouchListener(this));
-        switchButton.setOnClickListener(new SendWishClickListener(this));
+        sendWishButton.setOnClickListener(new SendWishClickListener(this));
     }
 
     public void hideInput() {

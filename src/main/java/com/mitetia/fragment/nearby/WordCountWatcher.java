@@ -17,7 +17,7 @@ class WordCountWatcher implements TextWatcher {
 	}
 
 	/**
-	 * Shows the input's current length against 500 on the send button. At 500 or more, every
+	 * Shows the input's current length against 500 in the word count. At 500 or more, every
 	 * change shows the toast again, but the text is not cut.
 	 */
 	@Override
@@ -26,7 +26,7 @@ class WordCountWatcher implements TextWatcher {
 		if (len >= 500) {
 			AppUtils.showToast("不得超过500字");
 		}
-		this.fragment.sendButton.setText(len + "/500");
+		this.fragment.wordCountText.setText(len + "/500");
 	}
 
 	@Override
