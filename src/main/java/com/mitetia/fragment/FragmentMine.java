@@ -738,10 +738,10 @@ public class FragmentMine extends LazyFragment {
 				pendingIntent = new Intent(getActivity(), BrowserActivity.class);
 				// gossipDetailsUrl must already end where a query parameter can follow, since
 				// "auid=" is appended directly.
-				String IntentURL = ApiUrls.gossipDetailsUrl
+				String intentUrl = ApiUrls.gossipDetailsUrl
 						+ "auid=" + AppConstants.sessionToken
 						+ "&gid=" + this.gabble.getGid();
-				pendingIntent.putExtra("IntentURL", IntentURL);
+				pendingIntent.putExtra("IntentURL", intentUrl);
 				pendingIntent.putExtra("SHOW_MODEL","ONE_PAGE");
 				startActivityForResult(pendingIntent, 0);
 			}
@@ -1053,13 +1053,13 @@ public class FragmentMine extends LazyFragment {
 							.getDefaultDisplay().getWidth();
 					int phone_height = getActivity().getWindowManager()
 							.getDefaultDisplay().getHeight();
-					String SourcePath = photoFile.getAbsolutePath();
-					thumbBit = BitmapUtils.decodeSampledBitmap(SourcePath,
+					String sourcePath = photoFile.getAbsolutePath();
+					thumbBit = BitmapUtils.decodeSampledBitmap(sourcePath,
 							phone_width, phone_height);
 					bitmap = BitmapUtils.scaleBitmap(thumbBit, 720, 1280, true);
 
-					if (BitmapUtils.readPictureDegree(SourcePath) != 0) {
-						bitmap = BitmapUtils.rotateBitmap(BitmapUtils.readPictureDegree(SourcePath), bitmap);
+					if (BitmapUtils.readPictureDegree(sourcePath) != 0) {
+						bitmap = BitmapUtils.rotateBitmap(BitmapUtils.readPictureDegree(sourcePath), bitmap);
 					}
 
 					AlbumModel albumModel = new AlbumModel();

@@ -23,10 +23,10 @@ class FragmentWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         Log.e("TAG", "shouldOverrideUrlLoading: " + "拦截URL=" + url);
-        Intent in = new Intent(webFragment.getActivity(), BrowserActivity.class);
-        in.putExtra("IntentURL", url);
-        in.putExtra("SHOW_MODEL", "ONE_PAGE");
-        webFragment.startActivityForResult(in, 0);
+        Intent intent = new Intent(webFragment.getActivity(), BrowserActivity.class);
+        intent.putExtra("IntentURL", url);
+        intent.putExtra("SHOW_MODEL", "ONE_PAGE");
+        webFragment.startActivityForResult(intent, 0);
 
         return true;
     }

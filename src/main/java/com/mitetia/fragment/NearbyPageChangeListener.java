@@ -22,29 +22,29 @@ class NearbyPageChangeListener extends TabLayout.ViewPagerOnTabSelectedListener 
     public void onTabSelected(TabLayout.Tab tab) {
         super.onTabSelected(tab);
         PeopleFragment friendsFragment = (PeopleFragment) nearbyFragment.fragments.get(0);
-        MagicalFragment magicMallFragment = (MagicalFragment) nearbyFragment.fragments.get(1);
-        WishFragment WishListFragment = (WishFragment) nearbyFragment.fragments.get(2);
+        MagicalFragment magicalFragment = (MagicalFragment) nearbyFragment.fragments.get(1);
+        WishFragment wishFragment = (WishFragment) nearbyFragment.fragments.get(2);
         int position = tab.getPosition();
         if (position == 0) {
             StatisticsAgent.onEvent(nearbyFragment.getActivity(), "109");
             ForeSeeApplication.enabled = true;
             nearbyFragment.mainActivity.showBottomBar();
-            WishListFragment.hideInput();
-            magicMallFragment.hideViews();
+            wishFragment.hideInput();
+            magicalFragment.hideViews();
         } else if (position == 1) {
             nearbyFragment.mainActivity.hideBottomBar();
             ForeSeeApplication.enabled = false;
             nearbyFragment.mainActivity.setBackPressListener(new NearbyResetTabListener(this));
-            magicMallFragment.startAnimations();
-            WishListFragment.hideInput();
+            magicalFragment.startAnimations();
+            wishFragment.hideInput();
             nearbyFragment.hideKeyboard();
         } else if (position == 2) {
             nearbyFragment.mainActivity.hideBottomBar();
             ForeSeeApplication.enabled = false;
             nearbyFragment.mainActivity.setBackPressListener(new NearbyResetTabAltListener(this));
-            WishListFragment.setViewPager(nearbyFragment.viewPager);
-            WishListFragment.showInput();
-            magicMallFragment.hideViews();
+            wishFragment.setViewPager(nearbyFragment.viewPager);
+            wishFragment.showInput();
+            magicalFragment.hideViews();
         }
     }
 }

@@ -20,8 +20,8 @@ class WishResponseCallback extends StringCacheCallback {
     public void onSuccess(String result) {
         if (result.contains("error_code")) {
             try {
-                int message = new JSONObject(result).optInt("error_code");
-                if (message == 115) {
+                int errorCode = new JSONObject(result).optInt("error_code");
+                if (errorCode == 115) {
                     Message handlerMessage = new Message();
                     handlerMessage.what = 4;
                     handlerMessage.obj = "什么也没找到";

@@ -30,16 +30,16 @@ class WishSaveCallback extends StringCacheCallback {
 		
 		Log.i("=======", result);
 		try {
-			JSONObject obj = new JSONObject(result);
+			JSONObject resultObject = new JSONObject(result);
 			// Only an "ok" result saves and animates. On any other result, or on unparsable JSON,
 			// message 1 is never sent and the input hidden by message 2 stays hidden.
-			if("ok".equals(obj.optString("result"))){
+			if("ok".equals(resultObject.optString("result"))){
 				MyMsgBean msgBean = new MyMsgBean();
 				msgBean.setContent(this.content);
 				msgBean.setCreateTime(AppUtils.formatDateTime(System.currentTimeMillis()));
 				// optInt gives 0 when wid is missing.
-				msgBean.setWid(obj.optInt("wid"));
-				Log.i("==========wid","wid"+obj.optString("wid"));
+				msgBean.setWid(resultObject.optInt("wid"));
+				Log.i("==========wid","wid"+resultObject.optString("wid"));
 				msgBean.setAuid(AppConstants.sessionToken);
 				try {
 					ForeSeeApplication.db.save(msgBean);

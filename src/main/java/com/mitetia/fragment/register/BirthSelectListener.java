@@ -4,8 +4,5 @@ package com.mitetia.fragment.register;
  * 生日选择监听器
  */
 public interface BirthSelectListener {
-    /**
-     * constellation carries the display date text, not a sign name.
-     */
-    void onBirthSelected(int age, String birthDay, String constellation, int constellationIndex);
+    void onBirthSelected(int age, String birthDay, String dateText, int constellationIndex);
 }

@@ -19,23 +19,23 @@ class BirthSubmitListener implements DatePickDialog.OnSubmit2 {
         // birthDate is set before the check, so a rejected date still replaces it.
         this.pickListener.fragment.birthDate = year + "-" + month + "-" + day;
         // All three parts must be numeric strings.
-        int monthi = Integer.valueOf(month);
-        int dayi = Integer.valueOf(day);
-        int yeari = Integer.valueOf(year);
+        int monthNumber = Integer.valueOf(month);
+        int dayNumber = Integer.valueOf(day);
+        int yearNumber = Integer.valueOf(year);
 
         // Only dates later in the current year are rejected. On month 5 day 10, month 6 or month 5
         // day 11 fails.
-        if (yeari == AppUtils.getCurrentYear() && monthi > AppUtils.getCurrentMonth()) {
+        if (yearNumber == AppUtils.getCurrentYear() && monthNumber > AppUtils.getCurrentMonth()) {
             AppUtils.showToast("您选择的生日有误");
-        } else if (yeari == AppUtils.getCurrentYear() && monthi == AppUtils.getCurrentMonth() && dayi > AppUtils.getCurrentDay()) {
+        } else if (yearNumber == AppUtils.getCurrentYear() && monthNumber == AppUtils.getCurrentMonth() && dayNumber > AppUtils.getCurrentDay()) {
             AppUtils.showToast("您选择的生日有误");
         } else {
 
 
             String date = year + "年" + month + "月" + day + "日";
             // 显示星座图标
-            String zodiacEn = AppUtils.getZodiacSign(monthi, dayi);
-            this.pickListener.fragment.constellationIndex = AppUtils.getZodiacIndex(zodiacEn);
+            String zodiacSign = AppUtils.getZodiacSign(monthNumber, dayNumber);
+            this.pickListener.fragment.constellationIndex = AppUtils.getZodiacIndex(zodiacSign);
             //存储到公共变量中
             AppConstants.resultCode = this.pickListener.fragment.constellationIndex;
             AppUtils.putPreference(this.pickListener.fragment.getActivity(), "constellation_id", AppConstants.resultCode);

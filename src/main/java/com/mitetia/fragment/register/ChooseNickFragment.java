@@ -150,8 +150,8 @@ public class ChooseNickFragment extends BaseFragment implements View.OnClickList
         photoPicker.showPhotoDialog(Uri.fromFile(tempCameraFile));
     }
 
-    public void setListener(NickChangeListener l) {
-        this.listener = l;
+    public void setListener(NickChangeListener listener) {
+        this.listener = listener;
     }
 
     @Override

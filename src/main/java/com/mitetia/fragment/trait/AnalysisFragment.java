@@ -105,12 +105,12 @@ public class AnalysisFragment extends LazyFragment {
         //如果没有网络，从本地获取数据
         if(!AppUtils.isNetworkAvailable(rootView.getContext())) {
             try {
-                List<AnalysisModel> temp = ForeSeeApplication.db.selector(
+                List<AnalysisModel> cachedModels = ForeSeeApplication.db.selector(
                         AnalysisModel.class).where("cons_id", "=", position + 1
                 ).orderBy("id",true).
                         findAll();
-                if(temp!=null && !temp.isEmpty()) {
-                    models.addAll(temp);
+                if(cachedModels!=null && !cachedModels.isEmpty()) {
+                    models.addAll(cachedModels);
                     // Message 10 is sent 100 ms later and refreshes the list; nothing is sent when
                     // the cache is empty.
                     handler.sendEmptyMessageDelayed(10, 100);
