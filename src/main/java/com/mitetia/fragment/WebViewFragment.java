@@ -80,7 +80,7 @@ public class WebViewFragment extends LazyFragment {
     PageFinishedListener mPageFinishedListener;
 
 
-    private Handler mTestHandler = new WebViewHandler(this);
+    private Handler mHandler = new WebViewHandler(this);
 
     public static WebViewFragment newInstance(int position, String url) {
         Bundle args = new Bundle();

@@ -16,10 +16,10 @@ class AnalysisDataCallback implements ConstellationCallback {
      * This is the one-based cons_id. Storing it on each model lets the offline query by cons_id
      * find them later.
      */
-    final int position;
-    AnalysisDataCallback(AnalysisFragment fragment,int position) {
+    final int consId;
+    AnalysisDataCallback(AnalysisFragment fragment,int consId) {
         this.fragment = fragment;
-        this.position=position;
+        this.consId=consId;
     }
     @Override
     public void onResult(String content) {
@@ -39,7 +39,7 @@ class AnalysisDataCallback implements ConstellationCallback {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             AnalysisModel model = gson.fromJson(jsonArray.optString
                                     (i), AnalysisModel.class);
-                            model.setCons_id(position);
+                            model.setCons_id(consId);
                             model.set_id(model.getId());
                             fragment.models.add(model);
                         }
