@@ -3,8 +3,6 @@ package com.mitetia.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.mitetia.entity.AlbumModel;
-
 class AlbumItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final FragmentMine fragment;
 
@@ -17,7 +15,7 @@ class AlbumItemLongClickListener implements AdapterView.OnItemLongClickListener 
                                    int position, long id) {
         //点击删除自己的照片，不能删除别人的。
         if (fragment.editable && position != fragment.albumList.size()) {
-            int albumId = ((AlbumModel) fragment.albumList.get(position)).getAlbumid();
+            int albumId = fragment.albumList.get(position).getAlbumid();
 
             fragment.photoPicker.showDeleteDialog(albumId, new AlbumDeleteHandler(this, position));
 

@@ -26,7 +26,7 @@ class UploadCallback implements AlbumListener {
             // i-- revisits the slot a removal shifted into: with flagged items at 1 and 2,
             // removing 1 moves the other to 1, which is checked next.
             for (int i = 0; i < fragment.albumList.size(); i++) {
-                if (((AlbumModel) fragment.albumList.get(i)).getIsAdd()) {
+                if (fragment.albumList.get(i).getIsAdd()) {
                     fragment.albumList.remove(i);
                     i--;
                 }
