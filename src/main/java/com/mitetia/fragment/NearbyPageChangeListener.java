@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager;
 
 import com.mitetia.application.ForeSeeApplication;
 import com.mitetia.fragment.nearby.MagicalFragment;
-import com.mitetia.fragment.nearby.PeopleFragment;
 import com.mitetia.fragment.nearby.WishFragment;
 import com.analytics.agent.StatisticsAgent;
 
@@ -21,7 +20,6 @@ class NearbyPageChangeListener extends TabLayout.ViewPagerOnTabSelectedListener 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         super.onTabSelected(tab);
-        PeopleFragment friendsFragment = (PeopleFragment) nearbyFragment.fragments.get(0);
         MagicalFragment magicalFragment = (MagicalFragment) nearbyFragment.fragments.get(1);
         WishFragment wishFragment = (WishFragment) nearbyFragment.fragments.get(2);
         int position = tab.getPosition();

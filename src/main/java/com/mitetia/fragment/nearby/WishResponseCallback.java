@@ -33,7 +33,6 @@ class WishResponseCallback extends StringCacheCallback {
                 return;
             }
         }
-        fragment.wish = new WishBean();
         fragment.wish = new com.google.gson.Gson().fromJson(result, WishBean.class);
         if (!TextUtils.isEmpty(fragment.wish.getAuid())) {
             fragment.handler.sendEmptyMessageDelayed(3, 3000);

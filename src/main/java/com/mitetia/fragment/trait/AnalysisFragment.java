@@ -94,7 +94,6 @@ public class AnalysisFragment extends LazyFragment {
         // The stored index is zero-based, but cons_id and the remote request are one-based: index
         // 0 queries cons_id 1.
         position = getArguments().getInt("analysis_position");
-        models = null;
         models = new ArrayList<AnalysisModel>();
         // The adapter wraps this same list instance, so later loads must fill models in place
         // rather than replace it.

@@ -75,7 +75,7 @@ public class FragmentTrait extends LazyFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         //加载布局
-        rootView = x.view().inject(this, inflater, container);;
+        rootView = x.view().inject(this, inflater, container);
         return rootView;
     }
     @Override
