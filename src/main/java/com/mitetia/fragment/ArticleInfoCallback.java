@@ -16,8 +16,7 @@ class ArticleInfoCallback implements UserDataCallback {
         if (result.contains("error_code")) {
             fragment.gabble = null;
         } else {
-            com.google.gson.Gson parser = new com.google.gson.Gson();
-            fragment.gabble = parser.fromJson(result, ArticleInfo.class);
+            fragment.gabble = new com.google.gson.Gson().fromJson(result, ArticleInfo.class);
         }
 
         // Runs on both paths, so showGabble may receive null.

@@ -230,8 +230,7 @@ public class WebViewFragment extends LazyFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == 4356) {
-            Intent intent = data;
-            AppUtils.showToast(intent.getStringExtra("message"));
+            AppUtils.showToast(data.getStringExtra("message"));
         }
     }
 

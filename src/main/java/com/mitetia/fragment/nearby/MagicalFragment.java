@@ -103,8 +103,7 @@ public class MagicalFragment extends NBaseFragment {
         hintText.setText("这里有个神奇的地方，可是在哪儿呢？");
         hintText.setVisibility(View.VISIBLE);
         glowImage.setVisibility(View.VISIBLE);
-        Animation anim = AnimationUtils.loadAnimation(activity, R.anim.glow_anim);
-        glowImage.startAnimation(anim);
+        glowImage.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.glow_anim));
         wishButton.setVisibility(View.VISIBLE);
         wishButton.setImageResource(R.drawable.summon_genie_btn);
         wishButton.setClickable(true);

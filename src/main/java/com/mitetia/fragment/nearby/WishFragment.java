@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -76,8 +75,7 @@ public class WishFragment extends NBaseFragment {
     public void showInput() {
         if (inputLayout != null) {
             inputLayout.setVisibility(View.VISIBLE);
-            Animation showInputAnim = AnimationUtils.loadAnimation(activity, R.anim.wishing_input_anim);
-            inputLayout.startAnimation(showInputAnim);
+            inputLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.wishing_input_anim));
         }
     }
 
