@@ -10,6 +10,7 @@ import com.mitetia.chat.ChatActivity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMConversation.EMConversationType;
+import com.hyphenate.easeui.EaseConstant;
 
 class ConversationItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -31,9 +32,9 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
             Intent intent = new Intent(listFragment.getActivity(), ChatActivity.class);
             if (conversation.isGroup()) {
                 if (conversation.getType() == EMConversationType.ChatRoom) {
-                    intent.putExtra("chatType", 3);
+                    intent.putExtra("chatType", EaseConstant.CHATTYPE_CHATROOM);
                 } else {
-                    intent.putExtra("chatType", 2);
+                    intent.putExtra("chatType", EaseConstant.CHATTYPE_GROUP);
                 }
             }
 

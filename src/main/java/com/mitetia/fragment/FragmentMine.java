@@ -51,6 +51,7 @@ import com.mitetia.view.DatePickDialog;
 import com.mitetia.view.tagflowlayout.FlowLayout;
 import com.mitetia.view.GenderDialog;
 import com.mitetia.view.MyInputView;
+import com.hyphenate.easeui.EaseConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -721,7 +722,7 @@ public class FragmentMine extends LazyFragment {
 			if (isOtherUser) {
 				Intent intent = new Intent(getActivity(), ChatActivity.class);
 				intent.putExtra("userId", otherUserId);
-				intent.putExtra("chatType", 1);
+				intent.putExtra("chatType", EaseConstant.CHATTYPE_SINGLE);
 				startActivity(intent);
 			} else {
 				// Tapping the bottom bar opens chat for another user. On one's own profile it
