@@ -51,6 +51,7 @@ import com.mitetia.view.DatePickDialog;
 import com.mitetia.view.tagflowlayout.FlowLayout;
 import com.mitetia.view.GenderDialog;
 import com.mitetia.view.MyInputView;
+import com.hyphenate.easeui.EaseConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -125,7 +126,7 @@ public class FragmentMine extends LazyFragment {
 	@ViewInject(R.id.sex_row_layout)
 	RelativeLayout sexLayout;
 	@ViewInject(R.id.star_sign_bottom_text)
-	TextView jobText;
+	TextView constellationText;
 
 	@ViewInject(R.id.username_small_text)
 	private TextView nicknameText;
@@ -201,7 +202,7 @@ public class FragmentMine extends LazyFragment {
 	private String[] labelColors;
 
 	/** 星座名称 */
-	private String[] jobNames;
+	private String[] constellationNames;
 
 	/** 心情 缓存 */
 	private String cachedEmotion;
@@ -219,8 +220,8 @@ public class FragmentMine extends LazyFragment {
 	
 	String ageString;
 	private int viewMode = 0;
-	private final int hateRequestCode = 0x0101;
-	private final int likesRequestCode = 0x0102;
+	final int hateRequestCode = 0x0101;
+	final int likesRequestCode = 0x0102;
 	private final int nicknameRequestCode = 0x0103;
 	private boolean uploading = false;
 	int constellationIndex = 0;
@@ -337,7 +338,7 @@ public class FragmentMine extends LazyFragment {
 			if (isOtherUser) {
 				userId = otherUserId;
 			}
-			apiClient.getUserInfoData(userId, new GabbleCallback(this));
+			apiClient.getUserInfoData(userId, new UserInfoLoadCallback(this));
 			apiClient.getGossipInfo(userId, new ArticleInfoCallback(this));
 			apiClient.getAlbumList(userId, new AlbumListCallback(this));
 		} else if (firstLoad) {
@@ -496,10 +497,10 @@ public class FragmentMine extends LazyFragment {
 	}
 
 	/** 数据刷新 */
-	final void refreshGabble() {
+	final void refreshUserInfo() {
 		if (apiClient == null)
 			apiClient = new ApiClient(getActivity());
-		apiClient.getUserInfoData(AppConstants.userId, new GabbleLoadCallback(this));
+		apiClient.getUserInfoData(AppConstants.userId, new UserInfoRefreshCallback(this));
 	}
 
 	void showGabble(ArticleInfo item) {
@@ -556,11 +557,11 @@ public class FragmentMine extends LazyFragment {
 				sexLayout.setBackgroundResource(R.drawable.button_7);
 				sexView.getTextView().setText("女");
 			}
-			jobNames = getResources().getStringArray(R.array.constellation);
+			constellationNames = getResources().getStringArray(R.array.constellation);
 			if (constellationIndex < 0) {
 				constellationIndex = 0;
 			}
-			jobText.setText(jobNames[constellationIndex]);
+			constellationText.setText(constellationNames[constellationIndex]);
 
 			if (isOtherUser) {
 				if (constellationHelper == null) {
@@ -634,7 +635,7 @@ public class FragmentMine extends LazyFragment {
 		if (params.isEmpty()) {
 			ageText.setText(age);
 			if (constellationIndex != -1) {
-				jobText.setText(jobNames[constellationIndex]);
+				constellationText.setText(constellationNames[constellationIndex]);
 			}
 		} else if (!params.isEmpty()
 				&& params.get("img").toString().getBytes().length > 4 * 1024 * 1024) {
@@ -721,7 +722,7 @@ public class FragmentMine extends LazyFragment {
 			if (isOtherUser) {
 				Intent intent = new Intent(getActivity(), ChatActivity.class);
 				intent.putExtra("userId", otherUserId);
-				intent.putExtra("chatType", 1);
+				intent.putExtra("chatType", EaseConstant.CHATTYPE_SINGLE);
 				startActivity(intent);
 			} else {
 				// Tapping the bottom bar opens chat for another user. On one's own profile it
@@ -738,10 +739,10 @@ public class FragmentMine extends LazyFragment {
 				pendingIntent = new Intent(getActivity(), BrowserActivity.class);
 				// gossipDetailsUrl must already end where a query parameter can follow, since
 				// "auid=" is appended directly.
-				String IntentURL = ApiUrls.gossipDetailsUrl
+				String intentUrl = ApiUrls.gossipDetailsUrl
 						+ "auid=" + AppConstants.userId
 						+ "&gid=" + this.gabble.getGid();
-				pendingIntent.putExtra("IntentURL", IntentURL);
+				pendingIntent.putExtra("IntentURL", intentUrl);
 				pendingIntent.putExtra("SHOW_MODEL","ONE_PAGE");
 				startActivityForResult(pendingIntent, 0);
 			}
@@ -971,7 +972,7 @@ public class FragmentMine extends LazyFragment {
 				nicknameText.setText(nick);
 			}
 			if (!TextUtils.isEmpty(consName)) {
-				jobText.setText(consName);
+				constellationText.setText(consName);
 			}
 			break;
 		case 4368:
@@ -1053,13 +1054,13 @@ public class FragmentMine extends LazyFragment {
 							.getDefaultDisplay().getWidth();
 					int phone_height = getActivity().getWindowManager()
 							.getDefaultDisplay().getHeight();
-					String SourcePath = photoFile.getAbsolutePath();
-					thumbBit = BitmapUtils.decodeSampledBitmap(SourcePath,
+					String sourcePath = photoFile.getAbsolutePath();
+					thumbBit = BitmapUtils.decodeSampledBitmap(sourcePath,
 							phone_width, phone_height);
 					bitmap = BitmapUtils.scaleBitmap(thumbBit, 720, 1280, true);
 
-					if (BitmapUtils.readPictureDegree(SourcePath) != 0) {
-						bitmap = BitmapUtils.rotateBitmap(BitmapUtils.readPictureDegree(SourcePath), bitmap);
+					if (BitmapUtils.readPictureDegree(sourcePath) != 0) {
+						bitmap = BitmapUtils.rotateBitmap(BitmapUtils.readPictureDegree(sourcePath), bitmap);
 					}
 
 					AlbumModel albumModel = new AlbumModel();

@@ -56,9 +56,9 @@ public class FragmentNews extends LazyFragment {
     @ViewInject(R.id.news_commentLayout)
     RelativeLayout commentLayout;
     @ViewInject(R.id.commentTime)
-    TextView chatBadgeView;
+    TextView commentTimeView;
     @ViewInject(R.id.commentText)
-    TextView noticeView;
+    TextView commentTextView;
     @ViewInject(R.id.wishBadge)
     TextView wishBadgeView;
     @ViewInject(R.id.commentBadge)
@@ -77,13 +77,13 @@ public class FragmentNews extends LazyFragment {
     private View rootView;
     private ApiClient serviceClient;
 
-    OnIndexSelectedListener unreadListener;
+    UnreadCountListener unreadListener;
 
     int unreadChatCount, unreadCommentCount;
 
-    String lastUsername = "", userId = "", lastContent = "", summaryText = "", detailText = "", timeText = "";
+    String wishNickname = "", wishContent = "", wishTime = "", commentNickname = "", commentContent = "", commentTime = "";
 
-    int pendingCount = 0, chatCount = 0, commentCount = 0;
+    int wishCount = 0, commentCount = 0, serviceCount = 0;
 
 
     /**
@@ -204,7 +204,7 @@ public class FragmentNews extends LazyFragment {
     }
 
 
-    public void setUnreadListener(OnIndexSelectedListener unreadListener) {
+    public void setUnreadListener(UnreadCountListener unreadListener) {
         this.unreadListener = unreadListener;
     }
 
@@ -230,7 +230,7 @@ public class FragmentNews extends LazyFragment {
         unreadChatCount = unreadCount;
         if (unreadListener != null) {
             // The listener receives chat and comment unread counts combined.
-            unreadListener.onIndexSelected(unreadChatCount + unreadCommentCount);
+            unreadListener.onUnreadCountChanged(unreadChatCount + unreadCommentCount);
         }
     }
 
@@ -265,7 +265,6 @@ public class FragmentNews extends LazyFragment {
         // The badge is refreshed from the SDK before listening for new messages.
         updateUnreadCount();
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
-        // These locals hide the fields of the same name, so the fields are not changed here.
         String lastUsername = AppUtils.getPreference(getActivity(), "last_username", "");
         String lastContent = AppUtils.getPreference(getActivity(), "last_content", "");
         long lastTime = AppUtils.getPreference(getActivity(), "last_time", 0L);

@@ -80,7 +80,7 @@ public class WebViewFragment extends LazyFragment {
     PageFinishedListener mPageFinishedListener;
 
 
-    private Handler mTestHandler = new WebViewHandler(this);
+    private Handler mHandler = new WebViewHandler(this);
 
     public static WebViewFragment newInstance(int position, String url) {
         Bundle args = new Bundle();
@@ -129,9 +129,9 @@ public class WebViewFragment extends LazyFragment {
         webSetting.setJavaScriptEnabled(true);
         webSetting.setGeolocationEnabled(true);
         webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
-        webSetting.setAppCachePath(mContext.getDir("appcache", 0).getPath());
-        webSetting.setDatabasePath(mContext.getDir("databases", 0).getPath());
-        webSetting.setGeolocationDatabasePath(mContext.getDir("geolocation", 0)
+        webSetting.setAppCachePath(mContext.getDir("appcache", Context.MODE_PRIVATE).getPath());
+        webSetting.setDatabasePath(mContext.getDir("databases", Context.MODE_PRIVATE).getPath());
+        webSetting.setGeolocationDatabasePath(mContext.getDir("geolocation", Context.MODE_PRIVATE)
                 .getPath());
         webSetting.setPluginState(PluginState.ON_DEMAND);
         webSetting.setRenderPriority(RenderPriority.HIGH);
@@ -230,8 +230,7 @@ public class WebViewFragment extends LazyFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == 4356) {
-            Intent intent = data;
-            AppUtils.showToast(intent.getStringExtra("message"));
+            AppUtils.showToast(data.getStringExtra("message"));
         }
     }
 

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -30,9 +29,9 @@ public class WishFragment extends NBaseFragment {
 
     RelativeLayout inputLayout;
     EditText inputText;
-    TextView sendButton;
+    TextView wordCountText;
     ImageView iconView;
-    private TextView switchButton;
+    private TextView sendWishButton;
 
     private View rootView;
     ViewPager viewPager;
@@ -67,8 +66,8 @@ public class WishFragment extends NBaseFragment {
         iconView = (ImageView) rootView.findViewById(R.id.hint);
         inputLayout = (RelativeLayout) rootView.findViewById(R.id.fragment_input);
         inputText = (EditText) rootView.findViewById(R.id.input);
-        sendButton = (TextView) rootView.findViewById(R.id.send);
-        switchButton = (TextView) rootView.findViewById(R.id.btn_switch);
+        wordCountText = (TextView) rootView.findViewById(R.id.send);
+        sendWishButton = (TextView) rootView.findViewById(R.id.btn_switch);
         inputText.setSelection(inputText.getText().length());
         return rootView;
     }
@@ -76,8 +75,7 @@ public class WishFragment extends NBaseFragment {
     public void showInput() {
         if (inputLayout != null) {
             inputLayout.setVisibility(View.VISIBLE);
-            Animation showInputAnim = AnimationUtils.loadAnimation(activity, R.anim.wishing_input_anim);
-            inputLayout.startAnimation(showInputAnim);
+            inputLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.wishing_input_anim));
         }
     }
 
@@ -100,7 +98,7 @@ public class WishFragment extends NBaseFragment {
         inputText.setOnClickListener(new ClearHintClickListener(this));
         inputText.addTextChangedListener(new WordCountWatcher(this));
         inputText.setOnTouchListener(new ClearHintTouchListener(this));
-        switchButton.setOnClickListener(new SendWishClickListener(this));
+        sendWishButton.setOnClickListener(new SendWishClickListener(this));
     }
 
     public void hideInput() {
