@@ -67,7 +67,7 @@ public class PersonalActivity extends BaseFragmentActivity {
 
     private String userId = "";
 
-    public String cityName = "";
+    public String displayDate = "";
 
     public int selectedIndex = -1;
     SaveHintDialog saveHintDialog;

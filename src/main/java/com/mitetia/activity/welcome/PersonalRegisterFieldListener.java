@@ -14,13 +14,13 @@ class PersonalRegisterFieldListener implements BirthSelectListener {
     }
 
     @Override
-    public void onBirthSelected(int age, String birthDate, String city, int gradeIndex) {
+    public void onBirthSelected(int age, String birthDate, String displayDate, int constellationIndex) {
         this.activity.skipButton.setBackgroundResource(R.drawable.btn_bottom_bg_active);
         this.activity.skipButton.setTextColor(Color.parseColor("#ff4340"));
         this.activity.birthDone = true;
         this.activity.age = age;
         this.activity.birthday = birthDate;
-        this.activity.cityName = city;
-        this.activity.selectedIndex = gradeIndex;
+        this.activity.displayDate = displayDate;
+        this.activity.selectedIndex = constellationIndex;
     }
 }

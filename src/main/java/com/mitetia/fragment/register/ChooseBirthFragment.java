@@ -59,11 +59,11 @@ public class ChooseBirthFragment extends BaseFragment {
         if (parent.selectedIndex != -1) {
             placeholderImage.setVisibility(View.GONE);
             constellationImage.setImageResource(constellationIcons[parent.selectedIndex]);
-            // parent.cityName is used as the shown date text and needs parent.birthday set too.
-            if (!TextUtils.isEmpty(parent.cityName) && !TextUtils.isEmpty(parent.birthday)) {
-                birthText.setText(parent.cityName);
+            // parent.displayDate is shown only when parent.birthday is set too.
+            if (!TextUtils.isEmpty(parent.displayDate) && !TextUtils.isEmpty(parent.birthday)) {
+                birthText.setText(parent.displayDate);
                 birthDate = parent.birthday;
-                displayDate = parent.cityName;
+                displayDate = parent.displayDate;
                 if (selectListener != null) {
                     // Passes the restored parent.selectedIndex back, since this fragment's
                     // constellationIndex stays -1 until a date is picked here. The age string must
