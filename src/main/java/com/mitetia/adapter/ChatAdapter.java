@@ -84,10 +84,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             // The first message always shows its time, also in a holder a later message hid it in.
             // Later messages show the time only when more than 5 minutes (300000 ms) have passed
             // since the previous message.
-            if(position == 0){
-                selfHolder.timeView.setVisibility(View.VISIBLE);
-                selfHolder.timeView.setText(AppUtils.getTimeAgo(messages.get(position).getCreateTime()));
-            }else if(AppUtils.parseDateTime(messages.get(position).getCreateTime()) - AppUtils.parseDateTime(messages.get(position-1).getCreateTime())>1000*60*5){
+            if(position == 0 || AppUtils.parseDateTime(messages.get(position).getCreateTime()) - AppUtils.parseDateTime(messages.get(position-1).getCreateTime())>1000*60*5){
                 selfHolder.timeView.setVisibility(View.VISIBLE);
                 selfHolder.timeView.setText(AppUtils.getTimeAgo(messages.get(position).getCreateTime()));
             }else {
@@ -101,10 +98,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             OtherMessageViewHolder otherHolder = (OtherMessageViewHolder)holder;
             otherHolder.contentView.setMaxWidth(3 * AppUtils.getScreenWidth(context)/4);
             otherHolder.contentView.setText(messages.get(position).getContent());
-            if(position == 0){
-                otherHolder.timeView.setVisibility(View.VISIBLE);
-                otherHolder.timeView.setText(AppUtils.getTimeAgo(messages.get(position).getCreateTime()));
-            }else if(AppUtils.parseDateTime(messages.get(position).getCreateTime()) - AppUtils.parseDateTime(messages.get(position-1).getCreateTime())>1000*60*5 && position > 0){
+            if(position == 0 || AppUtils.parseDateTime(messages.get(position).getCreateTime()) - AppUtils.parseDateTime(messages.get(position-1).getCreateTime())>1000*60*5 && position > 0){
                 otherHolder.timeView.setVisibility(View.VISIBLE);
                 otherHolder.timeView.setText(AppUtils.getTimeAgo(messages.get(position).getCreateTime()));
             }else {
