@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.text.format.Time;
@@ -354,6 +355,16 @@ public class AppUtils {
 
     public static void showToast(String text) {
         Toast.makeText(ForeSeeApplication.context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Ends the calling thread's looper once a toast shown from it has had its time. */
+    public static void quitLooperAfterToast() {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Looper.myLooper().quitSafely();
+            }
+        }, 3000);
     }
 
 

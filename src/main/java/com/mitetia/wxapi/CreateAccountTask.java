@@ -1,6 +1,5 @@
 package com.mitetia.wxapi;
 
-import android.os.Handler;
 import android.os.Looper;
 
 import com.mitetia.util.AppConstants;
@@ -24,13 +23,8 @@ class CreateAccountTask implements Runnable {
             e.printStackTrace();
             Looper.prepare();
             AppUtils.showToast(e.getMessage());
-            // The loop only has to outlive the toast; it ends after the toast's time.
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    Looper.myLooper().quitSafely();
-                }
-            }, 3000);
+            // The loop only has to outlive the toast.
+            AppUtils.quitLooperAfterToast();
             Looper.loop();
         }
     }
