@@ -84,6 +84,11 @@ public class DatePickDialog extends CitySexPickerDialog {
         return days;
     }
 
+    /** The key of a month's day list in mDaysDatasMap, e.g. "2024-2". */
+    private static String dayKey(String year, String month) {
+        return year + "-" + month;
+    }
+
     public interface OnSubmit {
         void onSubmit(String date);
     }
@@ -139,12 +144,12 @@ public class DatePickDialog extends CitySexPickerDialog {
     }
 
     /**
-     * Month labels, after the year label and "-", are used as keys into mDaysDatasMap and are
+     * Month labels, joined to the year label by dayKey, are used as keys into mDaysDatasMap and are
      * parsed as integers by getDayData, so R.array.months must hold numeric strings.
      */
     private void updateDays() {
         mCurrentMonth = mMonthsDatasMap.get(mCurrentYear)[mViewCity.getCurrentItem()];
-        String[] days = mDaysDatasMap.get(mCurrentYear + "-" + mCurrentMonth);
+        String[] days = mDaysDatasMap.get(dayKey(mCurrentYear, mCurrentMonth));
         // An unknown month gives a single blank entry rather than an empty wheel.
         if (days == null) {
             days = new String[]{""};
@@ -207,7 +212,7 @@ public class DatePickDialog extends CitySexPickerDialog {
                 for (int d = 0; d < monthList.size(); d++) {
                     // Keyed by year and month label, e.g. "2024-2", so February follows its year.
                     mDayDatas = getDayData(years.get(i), monthList.get(d));
-                    mDaysDatasMap.put(years.get(i) + "-" + monthList.get(d), mDayDatas);
+                    mDaysDatasMap.put(dayKey(years.get(i), monthList.get(d)), mDayDatas);
                 }
             }
 
@@ -244,7 +249,7 @@ public class DatePickDialog extends CitySexPickerDialog {
         } else if (wheel == mViewCity) {
             updateDays();
         } else if (wheel == mViewDistrict) {
-            mCurrentDay = mDaysDatasMap.get(mCurrentYear + "-" + mCurrentMonth)[newValue];
+            mCurrentDay = mDaysDatasMap.get(dayKey(mCurrentYear, mCurrentMonth))[newValue];
         }
     }
 }
