@@ -3,6 +3,8 @@ package com.mitetia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +20,7 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import org.robolectric.RuntimeEnvironment;
 import org.xutils.common.task.PriorityExecutor;
 import org.xutils.http.HttpTask;
 
@@ -46,6 +49,11 @@ public class TestSupport {
             waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
             shadowOf(Looper.getMainLooper()).idle();
         } while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty());
+    }
+
+    /** Takes the network away, as the app's connectivity checks see it. */
+    public static void goOffline() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     /** Clicks a view handled through xUtils @Event, which drops a click within 300 ms of the one before. */

@@ -11,10 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.graphics.Bitmap;
@@ -142,7 +140,7 @@ public class MineTest {
         String mine = get("user/info?userid=" + me);
         assertTrue(mine, mine.contains("\"sex\":1") && !mine.contains("跑步"));
 
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        goOffline();
         assertNotEquals("路人", text(myTab(), R.id.username_small_text)); // offline, my tab shows what was cached
     }
 

@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
@@ -124,7 +122,7 @@ public class WelcomeTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(R.id.wechat_login_btn));
         Intent answer = shadowOf(login).getNextStartedActivity();
-        shadowOf((ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        goOffline();
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
         entry.onBackPressed();
         assertTrue(entry.isFinishing());

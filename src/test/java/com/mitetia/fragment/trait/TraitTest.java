@@ -4,9 +4,7 @@ import static com.mitetia.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -62,7 +60,7 @@ public class TraitTest {
         assertTrue(page.consData.getDescription().startsWith("处女座今日"));
 
         // Offline, a tab shown again has the list that the last answer left in the cache.
-        shadowOf((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        goOffline();
         page = showTab(Robolectric.buildActivity(FragmentActivity.class).setup().get());
         assertTrue(page.consData.getDescription().startsWith("狮子座今日"));
     }
@@ -70,7 +68,7 @@ public class TraitTest {
     @Test
     public void offlineWithNothingCachedShowsTheSignsWithoutRatings() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        shadowOf((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        goOffline();
         ForeSeeApplication.manager.remove("fortune_list");
         AppUtils.putPreference(host, "constellation_id", 4);
         FragmentTrait tab = new FragmentTrait();
